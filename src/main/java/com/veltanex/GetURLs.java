@@ -204,7 +204,7 @@ public class GetURLs extends Activity{
 			super.onPostExecute(result);
 			
 			// The page flag from the intent picks the destination: true opens the pager at
-			// position, false opens the grid, which is given no extras.
+			// position, false opens the grid of the fetched images for this category.
 			if(page){
 				List<String> imageUrls = new ArrayList<String>();
 				if(Constants.list.size()>0){
@@ -221,7 +221,11 @@ public class GetURLs extends Activity{
 			}
 			else{
 				Intent grid = new Intent(getApplicationContext(),ImageGridActivity.class);
-				
+				List<String> imageUrls = new ArrayList<String>();
+				for(OnlineImages i: Constants.list){
+					imageUrls.add(i.getImage());}
+				grid.putExtra("cat_id", cat_id);
+				grid.putExtra("com.nostra13.example.universalimageloader.IMAGES",imageUrls.toArray(new String[imageUrls.size()]));
 				startActivity(grid);
 				finish();}
 			

@@ -58,8 +58,7 @@ public class LoadContent {
         cat_id= dbsourceImages.getLastCat();
         img_id=dbsourceImages.getLastImage();
         jcat = dbsourceImages.getLastJokeCat();
-        // jimg_id and img_id both come from getLastImage, so the two params carry the same value.
-        jimg_id = dbsourceImages.getLastImage();
+        jimg_id = dbsourceImages.getLastJokeImage();
         dbsourceImages.closeDatabse();
 
         // RequestParams.add appends, so a second call on the same instance would send each key
@@ -116,7 +115,7 @@ public class LoadContent {
                                     image_array = new JSONArray();
 
                                     image_array = response.getJSONArray("images");
-                                    String domain = "http://media.example";
+                                    String domain = context.getString(R.string.domain);
 
                                     for (int i = 0; i < image_array.length(); i++) {
 

@@ -102,7 +102,7 @@ public class LoadRecommend {
                             // getJSONArray throws if "images" is missing, which skips both the
                             // dismiss and the loaded flag.
                             image_array = response.getJSONArray("images");
-                            String domain = "http://media.example";
+                            String domain = context.getString(R.string.domain);
                             System.out.println("Recommend length "+image_array.length());
 
                             for (int i = 0; i < image_array.length(); i++) {

@@ -16,8 +16,8 @@ import java.io.OutputStream;
 public class SQLHelper extends SQLiteOpenHelper {
 	private Context context;
 	/**
-	 * This path is fixed to the package's default database folder; the file name must match the
-	 * asset name, since the copy is done under that name.
+	 * The package's usual database folder; the copy goes to context.getDatabasePath, where
+	 * SQLiteOpenHelper opens the file. The file name must match the asset name.
 	 */
 	private static final String DATABASE_PATH = "/data/data/com.veltanex/databases";
 	private static final String DATABASE_NAME = "smsjokes.db";
@@ -35,7 +35,7 @@ public class SQLHelper extends SQLiteOpenHelper {
 	public SQLHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 		this.context = context;
-		dbfile = new File(DATABASE_PATH + "/" + DATABASE_NAME);
+		dbfile = context.getDatabasePath(DATABASE_NAME);
 		// The copy runs only when no file exists yet; an existing file is never replaced here,
 		// even by a newer asset.
 		status = dbfile.exists();
@@ -44,10 +44,10 @@ public class SQLHelper extends SQLiteOpenHelper {
 			if (!status) {
 				// copy the bundled database from assets on first run
 				this.close();
-				File dirfile = new File(DATABASE_PATH);
+				File dirfile = dbfile.getParentFile();
 				dirfile.mkdir();
 				InputStream myInput = context.getAssets().open(DATABASE_NAME);
-				String outFileName = DATABASE_PATH + "/" + DATABASE_NAME;
+				String outFileName = dbfile.getPath();
 				OutputStream myOutput = new FileOutputStream(outFileName);
 				byte[] buffer = new byte[1024];
 				int length;

@@ -24,15 +24,16 @@ public class SQLHelperImages extends SQLiteOpenHelper {
 	public SQLHelperImages(Context context) {
 	// The version is hard-coded as 2, so onUpgrade runs only for files last opened at version 1.
 	super(context,Constants.IMAGEDB,null, 2);
+	dbfile = context.getDatabasePath(Constants.IMAGEDB);
 	status= dbfile.exists();
 	try {
 	if(!status)
 	{
 	this.close();
-	File dirfile =new File(Constants.DATABASE_PATH);
+	File dirfile =dbfile.getParentFile();
 	dirfile.mkdir();
 	InputStream myInput = context.getAssets().open(Constants.IMAGEDB);
-	String outFileName = Constants.DATABASE_PATH + "/" + Constants.IMAGEDB;
+	String outFileName = dbfile.getPath();
 	OutputStream myOutput = new FileOutputStream(outFileName);
 	byte[] buffer = new byte[1024];
 	int length;

@@ -1,0 +1,29 @@
+package com.veltanex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+public class StartTest extends AppTest {
+
+	@Test
+	public void splashShowsTheAdAndOpensHome() {
+		ActivityController<Loading> controller = Robolectric.buildActivity(Loading.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue("the interstitial reported loaded", Loading.isShowads());
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		Intent next = shadowOf(controller.get()).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(controller.get().isFinishing());
+	}
+}

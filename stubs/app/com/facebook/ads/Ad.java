@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Facebook Audience Network ad type, which cannot be had here.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the AdMob ad listener (Google Mobile Ads SDK): callbacks that do nothing unless
+ * overridden.
+ */
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdClosed() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+
+	public void onAdLeftApplication() {
+	}
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdOpened() {
+	}
+}
