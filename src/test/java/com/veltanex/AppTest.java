@@ -10,6 +10,7 @@ import com.veltanex.server.ContentServer;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.concurrent.Callable;
@@ -35,6 +36,17 @@ public abstract class AppTest {
 		Constants.list.clear();
 		Constants.cat_list.clear();
 		Constants.delList.clear();
+	}
+
+	/** Fills the picture tables from the content stand-in through the app's own loader. */
+	static ConnectionMonitorImages loadPictures() throws Exception {
+		final ConnectionMonitorImages db = new ConnectionMonitorImages(RuntimeEnvironment.getApplication());
+		new LoadContent(RuntimeEnvironment.getApplication()).loadImages(null);
+		waitFor(() -> {
+			db.openDatabse();
+			return db.getCount() == 16 && db.getLastJokeImage() == 19;
+		});
+		return db;
 	}
 
 	/** Runs the main looper and waits until the condition holds, or fails after ten seconds. */
