@@ -2,17 +2,24 @@ package com.veltanex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.veltanex.server.ContentServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -23,6 +30,7 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
 
 	static ContentServer server;
+	private final List<ActivityController<?>> screens = new ArrayList<ActivityController<?>>();
 
 	@Before
 	public void setUpApp() throws Exception {
@@ -36,6 +44,24 @@ public abstract class AppTest {
 		Constants.list.clear();
 		Constants.cat_list.clear();
 		Constants.delList.clear();
+	}
+
+	/** Starts a screen as the system does; it is closed again after the test. */
+	<T extends Activity> T start(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		screens.add(controller);
+		return controller.get();
+	}
+
+	/**
+	 * Closes the test's screens, so that none is laid out again in a later test over the shared
+	 * static lists.
+	 */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> controller : screens) {
+			controller.pause().stop().destroy();
+		}
 	}
 
 	/** Fills the picture tables from the content stand-in through the app's own loader. */

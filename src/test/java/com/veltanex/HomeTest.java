@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
@@ -22,7 +21,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void listsTheEntriesInLocOrder() {
-		MainActivity home = Robolectric.setupActivity(MainActivity.class);
+		MainActivity home = start(MainActivity.class, new Intent());
 		ListView list = (ListView) home.findViewById(R.id.listview);
 		assertEquals(44, list.getCount());
 		assertEquals("Jokes", list.getItemAtPosition(0));
@@ -33,9 +32,9 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void withAnAdReadyTheAdCloseOpensTheScreen() {
-		Robolectric.setupActivity(Loading.class);
+		start(Loading.class, new Intent());
 		shadowOf(Looper.getMainLooper()).idle();
-		MainActivity home = Robolectric.setupActivity(MainActivity.class);
+		MainActivity home = start(MainActivity.class, new Intent());
 
 		Intent opened = tap(home, 2);
 		assertEquals(2, Loading.loc);
@@ -47,7 +46,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void withoutAnAdTheScreenOpensAtOnce() {
-		MainActivity home = Robolectric.setupActivity(MainActivity.class);
+		MainActivity home = start(MainActivity.class, new Intent());
 
 		Intent jokes = tap(home, 1);
 		assertEquals(CategoryList.class.getName(), jokes.getComponent().getClassName());

@@ -14,7 +14,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -30,8 +29,7 @@ public class MenuTest extends AppTest {
 	}
 
 	private SMSList smsList() {
-		return Robolectric.buildActivity(SMSList.class,
-				new Intent().putExtra("cat", 16).putExtra("catname", "गुड नाईट")).setup().get();
+		return start(SMSList.class, new Intent().putExtra("cat", 16).putExtra("catname", "गुड नाईट"));
 	}
 
 	@Test
@@ -69,8 +67,7 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void imagesItemOpensThePicturesHome() {
-		CategoryList screen = Robolectric.buildActivity(CategoryList.class,
-				new Intent().putExtra("type", 2)).setup().get();
+		CategoryList screen = start(CategoryList.class, new Intent().putExtra("type", 2));
 		PopupWindow popup = open(screen);
 		items(popup).getChildAt(3).performClick();
 		Intent opened = shadowOf(screen).getNextStartedActivity();

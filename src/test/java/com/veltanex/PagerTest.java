@@ -19,7 +19,6 @@ import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +41,9 @@ public class PagerTest extends AppTest {
 		for (OnlineImages image : Constants.list) {
 			urls.add(image.getImage());
 		}
-		pager = Robolectric.buildActivity(ImagePagerActivity.class, new Intent()
+		pager = start(ImagePagerActivity.class, new Intent()
 				.putExtra(PicturesTest.IMAGES, urls.toArray(new String[0]))
-				.putExtra(PicturesTest.POSITION, 1).putExtra("cat_id", 101)).setup().get();
+				.putExtra(PicturesTest.POSITION, 1).putExtra("cat_id", 101));
 	}
 
 	private void save(String name) {

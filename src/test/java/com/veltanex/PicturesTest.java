@@ -24,7 +24,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,7 +58,7 @@ public class PicturesTest extends AppTest {
 
 	@Test
 	public void picturesHomeFillsItsRowsFromTheServer() throws Exception {
-		ImageHome home = Robolectric.setupActivity(ImageHome.class);
+		ImageHome home = start(ImageHome.class, new Intent());
 		final ConnectionMonitorImages db = new ConnectionMonitorImages(home);
 		waitFor(() -> {
 			db.openDatabse();
@@ -102,7 +101,7 @@ public class PicturesTest extends AppTest {
 			networks.setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
 					type, 0, false, NetworkInfo.State.DISCONNECTED));
 		}
-		ImageHome home = Robolectric.setupActivity(ImageHome.class);
+		ImageHome home = start(ImageHome.class, new Intent());
 		AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("Connection Unavailable", shadowOf(alert).getTitle().toString());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -138,8 +137,7 @@ public class PicturesTest extends AppTest {
 	@Test
 	public void categoryRowsOpenThePagerAndTheGrid() throws Exception {
 		ConnectionMonitorImages db = loadPictures();
-		CategoryView screen = Robolectric.buildActivity(CategoryView.class,
-				new Intent().putExtra("lang_id", 2)).setup().get();
+		CategoryView screen = start(CategoryView.class, new Intent().putExtra("lang_id", 2));
 		ListView list = (ListView) screen.findViewById(R.id.listview);
 		assertEquals(2, list.getCount());
 		View row = row(list, 1);
@@ -162,8 +160,7 @@ public class PicturesTest extends AppTest {
 	public void gridOpensThePagerAtTheTappedPicture() throws Exception {
 		ConnectionMonitorImages db = loadPictures();
 		String[] images = urls(db.getImages(101));
-		ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class,
-				new Intent().putExtra("cat_id", 101).putExtra(IMAGES, images)).setup().get();
+		ImageGridActivity grid = start(ImageGridActivity.class, new Intent().putExtra("cat_id", 101).putExtra(IMAGES, images));
 		GridView view = (GridView) grid.findViewById(R.id.gridview);
 		assertEquals(4, view.getCount());
 		assertEquals(View.GONE, view.getAdapter().getView(0, null, view).findViewById(R.id.delete).getVisibility());
@@ -183,7 +180,7 @@ public class PicturesTest extends AppTest {
 		for (OnlineImages image : db.getImages(101)) {
 			db.addFav(image.getServer_id(), image.getImg_id(), image.getPreview(), image.getImage(), image.getUni_image());
 		}
-		ImageHome home = Robolectric.setupActivity(ImageHome.class);
+		ImageHome home = start(ImageHome.class, new Intent());
 		home.findViewById(R.id.btn1).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		((ViewGroup) menu.getContentView()).getChildAt(4).performClick();
@@ -191,7 +188,7 @@ public class PicturesTest extends AppTest {
 		assertEquals(-1, favourites.getIntExtra("cat_id", 0));
 		assertEquals(4, favourites.getStringArrayExtra(IMAGES).length);
 
-		ImageGridActivity grid = Robolectric.buildActivity(ImageGridActivity.class, favourites).setup().get();
+		ImageGridActivity grid = start(ImageGridActivity.class, favourites);
 		GridView view = (GridView) grid.findViewById(R.id.gridview);
 		View first = view.getAdapter().getView(0, null, view);
 		assertEquals(View.VISIBLE, first.findViewById(R.id.delete).getVisibility());
@@ -205,8 +202,7 @@ public class PicturesTest extends AppTest {
 
 	@Test
 	public void galleryListsSavedFilesOrSaysThereAreNone() throws Exception {
-		CategoryView screen = Robolectric.buildActivity(CategoryView.class,
-				new Intent().putExtra("lang_id", 1)).setup().get();
+		CategoryView screen = start(CategoryView.class, new Intent().putExtra("lang_id", 1));
 		screen.findViewById(R.id.btn1).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		View gallery = ((ViewGroup) menu.getContentView()).getChildAt(3);
@@ -228,8 +224,7 @@ public class PicturesTest extends AppTest {
 	@Test
 	public void getUrlsOpensThePagerOrTheGridWithTheCategoryPictures() throws Exception {
 		Intent request = new Intent().putExtra("app_id", 106).putExtra("cat_id", 202).putExtra("type", 2);
-		final GetURLs pagerFetch = Robolectric.buildActivity(GetURLs.class,
-				new Intent(request).putExtra("page", true).putExtra("position", 1)).setup().get();
+		final GetURLs pagerFetch = start(GetURLs.class, new Intent(request).putExtra("page", true).putExtra("position", 1));
 		waitFor(pagerFetch::isFinishing);
 		Intent pager = next(pagerFetch);
 		assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
@@ -238,12 +233,12 @@ public class PicturesTest extends AppTest {
 				domain + "/img/18.jpg", domain + "/img/19.png" }, pager.getStringArrayExtra(IMAGES));
 		assertEquals(1, pager.getIntExtra(POSITION, -1));
 
-		final GetURLs gridFetch = Robolectric.buildActivity(GetURLs.class, request).setup().get();
+		final GetURLs gridFetch = start(GetURLs.class, request);
 		waitFor(gridFetch::isFinishing);
 		Intent grid = next(gridFetch);
 		assertEquals(ImageGridActivity.class.getName(), grid.getComponent().getClassName());
 		assertEquals(202, grid.getIntExtra("cat_id", 0));
 		assertEquals(4, grid.getStringArrayExtra(IMAGES).length);
-		Robolectric.buildActivity(ImageGridActivity.class, grid).setup();
+		start(ImageGridActivity.class, grid);
 	}
 }

@@ -15,15 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class SmsScreensTest extends AppTest {
-
-	private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
 
 	private static Intent viewSms(int qid, int cat, String catname) {
 		return new Intent().putExtra("qid", qid).putExtra("cat", cat).putExtra("lang", 2)

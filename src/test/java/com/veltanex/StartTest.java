@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -17,13 +15,13 @@ public class StartTest extends AppTest {
 
 	@Test
 	public void splashShowsTheAdAndOpensHome() {
-		ActivityController<Loading> controller = Robolectric.buildActivity(Loading.class).setup();
+		Loading splash = start(Loading.class, new Intent());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue("the interstitial reported loaded", Loading.isShowads());
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		Intent next = shadowOf(controller.get()).getNextStartedActivity();
+		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(controller.get().isFinishing());
+		assertTrue(splash.isFinishing());
 	}
 }

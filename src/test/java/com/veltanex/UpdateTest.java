@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +21,7 @@ public class UpdateTest extends AppTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	private String update() throws Exception {
-		final UpdateApp screen = Robolectric.setupActivity(UpdateApp.class);
+		final UpdateApp screen = start(UpdateApp.class, new Intent());
 		waitFor(screen::isFinishing);
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -40,14 +39,13 @@ public class UpdateTest extends AppTest {
 		assertEquals(116, prefs.getInt("previndex", 0));
 		assertEquals(74, prefs.getInt("lastcat", 0));
 
-		CategoryList sms = Robolectric.buildActivity(CategoryList.class,
-				new Intent().putExtra("type", 2)).setup().get();
+		CategoryList sms = start(CategoryList.class, new Intent().putExtra("type", 2));
 		ListView cats = (ListView) sms.findViewById(R.id.listview);
 		Category first = (Category) cats.getItemAtPosition(0);
 		assertEquals("नया साल", first.getCategory());
 		assertEquals(View.VISIBLE, cats.getAdapter().getView(0, null, cats).findViewById(R.id.upimg).getVisibility());
 
-		SMSList night = Robolectric.buildActivity(SMSList.class, new Intent().putExtra("cat", 16)).setup().get();
+		SMSList night = start(SMSList.class, new Intent().putExtra("cat", 16));
 		ListView rows = (ListView) night.findViewById(R.id.listview);
 		assertEquals(121, ((SMS) rows.getItemAtPosition(0)).getSms_id());
 		assertEquals(View.VISIBLE, rows.getAdapter().getView(0, null, rows).findViewById(R.id.updimg).getVisibility());
