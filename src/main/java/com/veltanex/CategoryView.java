@@ -252,8 +252,9 @@ public class CategoryView extends Activity {
 
 		Constants.list.clear();
 
-		if (dir.exists()) {
-			// listFiles returns null when the path exists but cannot be listed, which throws here.
+		// listFiles returns null both when the folder is missing and when it exists but cannot
+		// be listed; either way there are no saved files to show.
+		if (dir.listFiles() != null) {
 			for (File f : dir.listFiles()) {
 
 				OnlineImages img = new OnlineImages();
@@ -368,14 +369,14 @@ public class CategoryView extends Activity {
 			System.out.println("Cat id "
 					+ Constants.cat_list.get(position).getCat_id());
 			System.out.println("Image array size " + Constants.list.size());
-			// The category needs at least three images. With fewer, get(1) or get(2) throws
-			// IndexOutOfBoundsException.
-			ImageLoader.getInstance().displayImage(
-					Constants.list.get(0).getImage(), holder.img1, options);
-			ImageLoader.getInstance().displayImage(
-					Constants.list.get(1).getImage(), holder.img2, options);
-			ImageLoader.getInstance().displayImage(
-					Constants.list.get(2).getImage(), holder.img3, options);
+			// A category with fewer than three images shows the empty-image placeholder in the
+			// slots it cannot fill.
+			ImageLoader.getInstance().displayImage(Constants.list.size() > 0
+					? Constants.list.get(0).getImage() : null, holder.img1, options);
+			ImageLoader.getInstance().displayImage(Constants.list.size() > 1
+					? Constants.list.get(1).getImage() : null, holder.img2, options);
+			ImageLoader.getInstance().displayImage(Constants.list.size() > 2
+					? Constants.list.get(2).getImage() : null, holder.img3, options);
 
 			holder.img1.setOnClickListener(new View.OnClickListener() {
 

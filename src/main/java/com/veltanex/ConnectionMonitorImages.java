@@ -180,7 +180,7 @@ public class ConnectionMonitorImages {
 	}
 
 	/**
-	 * Throws when no category matches. The cursor is never closed.
+	 * Throws when no category matches.
 	 */
 	public String getCategoryName(int cat_id) {
 		String sql = "select cat_name from category where cat_id="
@@ -188,6 +188,7 @@ public class ConnectionMonitorImages {
 		Cursor cursor = database.rawQuery(sql, null);
 		cursor.moveToFirst();
 		String cat_name = cursor.getString(0);
+		cursor.close();
 		return cat_name;
 	}
 

@@ -77,7 +77,7 @@ public class DetectConnection {
 				flag=true;
 				break;
 			case TelephonyManager.NETWORK_TYPE_GPRS:
-				flag=true;
+				flag=false;
 				break;
 			case TelephonyManager.NETWORK_TYPE_HSPAP:
 				flag=true;

@@ -268,6 +268,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		pagelist.clear();
 		dbsource.openDatabse();
 		Constants.list = dbsource.getFav();
+		dbsource.closeDatabse();
 		for (OnlineImages images : Constants.list) {
 			// Uses preview URLs here, while the menu's favourites path uses full image URLs.
 			pagelist.add(images.getPreview());
@@ -433,9 +434,9 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 							+ getString(R.string.app_name) + "/" + getString(R.string.app_name) + " Images");			
 		}
 		Constants.list.clear();
-		if(mediaStorageDir.exists())
+		// listFiles returns null if the path is missing, not a directory or cannot be read.
+		if(mediaStorageDir.listFiles() != null)
 		{
-		// listFiles can return null if the path is not a directory or cannot be read.
 		for (final File f : mediaStorageDir.listFiles()) {
 			OnlineImages img = new OnlineImages();
 			String fname = "file://"+f.getPath();			

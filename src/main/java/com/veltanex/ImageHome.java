@@ -89,9 +89,8 @@ public class ImageHome extends Activity {
 
         adView.loadAd(adRequest);
         Toast t = Toast.makeText(getApplicationContext(), "Please wait....", Toast.LENGTH_LONG);
-        // The duration is set to 10000 milliseconds, but the platform may still cap it to its long
-        // toast length.
-        t.setDuration(10000);
+        // The platform takes only its two constants; any other value counts as the short length.
+        t.setDuration(Toast.LENGTH_LONG);
         t.show();
 		
 		connection=new DetectConnection(this);
@@ -343,9 +342,9 @@ public class ImageHome extends Activity {
 		
 		Constants.list.clear();
 		
-		// If the folder is missing the user only sees a toast and no grid opens; an existing but
-		// empty folder opens an empty grid.
-		if(folder.exists()){
+		// If the folder is missing or cannot be listed the user only sees a toast and no grid
+		// opens; an existing but empty folder opens an empty grid.
+		if(folder.listFiles() != null){
 			
 			for(File f:folder.listFiles()){
 				OnlineImages img = new OnlineImages();
@@ -513,8 +512,8 @@ public class ImageHome extends Activity {
 				
 				if(imgs.size() != 0){
 					ImageLoader.getInstance().displayImage(imgs.get(0), holder.imgView1, options);
-					ImageLoader.getInstance().displayImage(imgs.get(1), holder.imgView2, options);
-					ImageLoader.getInstance().displayImage(imgs.get(2), holder.imgView3, options);
+					ImageLoader.getInstance().displayImage(imgs.size() > 1 ? imgs.get(1) : null, holder.imgView2, options);
+					ImageLoader.getInstance().displayImage(imgs.size() > 2 ? imgs.get(2) : null, holder.imgView3, options);
 				}
 				
 				
@@ -629,8 +628,8 @@ public class ImageHome extends Activity {
 				imgs =(ArrayList<String>) dbsource.getPreview(cat_id );
 				if(imgs.size() != 0){
 					ImageLoader.getInstance().displayImage(imgs.get(0), holder.imgView1, options);
-					ImageLoader.getInstance().displayImage(imgs.get(1), holder.imgView2, options);
-					ImageLoader.getInstance().displayImage(imgs.get(2), holder.imgView3, options);
+					ImageLoader.getInstance().displayImage(imgs.size() > 1 ? imgs.get(1) : null, holder.imgView2, options);
+					ImageLoader.getInstance().displayImage(imgs.size() > 2 ? imgs.get(2) : null, holder.imgView3, options);
 				}
 				Constants.list =(ArrayList<OnlineImages>) dbsource.langPreview(cat_id);
 				

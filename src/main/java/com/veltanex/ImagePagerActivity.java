@@ -42,7 +42,9 @@ import java.util.ArrayList;
 
 /**
  * Full-screen pager over a list of image URLs. The pager's page index is also used as an index
- * into Constants.list, so the URL array passed in and Constants.list must line up entry for entry.
+ * into its copy of Constants.list, taken at creation, so the URL array passed in and
+ * Constants.list must line up entry for entry then; screens opened later may replace the shared
+ * list.
  */
 public class ImagePagerActivity extends BaseActivity {
 
@@ -65,6 +67,7 @@ public class ImagePagerActivity extends BaseActivity {
 	int server_id = 0;
 	SharedPreferences preferences;
 	ArrayList<String> pagelist;
+	ArrayList<OnlineImages> imagelist;
 	ConnectionMonitorImages dbsource;
 	Button btn1;
 	Context context;
@@ -101,6 +104,7 @@ public class ImagePagerActivity extends BaseActivity {
 		edit = preferences.edit();
 		pagelist = new ArrayList<String>();
 		pagelist.clear();
+		imagelist = new ArrayList<OnlineImages>(Constants.list);
 		Bundle bundle = getIntent().getExtras();
 		assert bundle != null;
 		String[] imageUrls = bundle.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
@@ -259,20 +263,20 @@ public class ImagePagerActivity extends BaseActivity {
 			public void onClick(View v) {
 				try
 				{
-					// The current page index selects the record in Constants.list. Any exception,
-					// including an index out of range, is reported as "already added".
-					uri = Constants.list.get(pager
+					// The current page index selects the record in this pager's list.
+					uri = imagelist.get(pager
 							.getCurrentItem()).getUni_image();
-					server_id = Constants.list.get(pager
+					server_id = imagelist.get(pager
 							.getCurrentItem()).getServer_id();
-					int img_id = Constants.list.get(pager
+					int img_id = imagelist.get(pager
 							.getCurrentItem()).getImg_id();
-					String pre_path = Constants.list.get(pager
+					String pre_path = imagelist.get(pager
 							.getCurrentItem()).getPreview();
-					String img_path = Constants.list.get(pager
+					String img_path = imagelist.get(pager
 							.getCurrentItem()).getImage();
 					dbsource.openDatabse();
 					long f = dbsource.addFav(server_id, img_id,pre_path,img_path, uri);
+					dbsource.closeDatabse();
 					System.out.println("Favourite value= " + f);
 					// addFav returns -1 when the insert is rejected, and that is read as a
 					// duplicate favourite.
@@ -289,7 +293,7 @@ public class ImagePagerActivity extends BaseActivity {
 				catch(Exception e)
 				{
 					Toast.makeText(ImagePagerActivity.this,
-							"Already added to favourite",
+							"Could not add to Favourite",
 							Toast.LENGTH_SHORT).show();
 				}
 			
@@ -309,14 +313,14 @@ public class ImagePagerActivity extends BaseActivity {
 				// URL from getImage is used instead. storeImage later checks this uri for its
 				// extension.
 				if (connection.isConnected()) {
-					uri = Constants.list.get(pager
+					uri = imagelist.get(pager
 							.getCurrentItem()).getUni_image();
 				} else {
 					Toast.makeText(
 							getApplicationContext(),
 									"Please connect to internet to save a high resolution image else the preview image will be saved ",
 							Toast.LENGTH_LONG).show();
-					uri = Constants.list.get(pager
+					uri = imagelist.get(pager
 							.getCurrentItem()).getImage();
 				}
 
@@ -342,34 +346,15 @@ public class ImagePagerActivity extends BaseActivity {
 						// and then overwrites it with the full path, so this field only holds a
 						// bare name until the file is resolved.
 						filename = userin.getText().toString();
-						server_id = Constants.list.get(pager
+						server_id = imagelist.get(pager
 								.getCurrentItem()).getServer_id();
-						
-						try
-						{
-							// loadImageSync runs on the UI thread inside this dialog callback. If
-							// it throws, the save is retried once with the preview URL.
-							saveBitmap = imageLoader
-									.loadImageSync(uri);
-						}catch(Exception e)
-						{
-							uri = Constants.list.get(pager
-									.getCurrentItem()).getImage();
-							saveBitmap = imageLoader
-									.loadImageSync(uri);
-						}
 						
 						
 						Toast.makeText(ImagePagerActivity.this,
 								"Please wait.....",
 								Toast.LENGTH_LONG).show();
-						// The task runs asynchronously, so "Image Saved" appears before the write
-						// finishes and whether or not it succeeds.
+						// The task runs asynchronously and says "Image Saved" once it has the image.
 						new saveImg().execute("save");
-					
-						Toast.makeText(ImagePagerActivity.this,
-								"Image Saved",
-								Toast.LENGTH_LONG).show();
 						
 						
 						}
@@ -470,8 +455,8 @@ public class ImagePagerActivity extends BaseActivity {
 
 	/**
 	 * The output format follows the uri text, not the bitmap. ".png" gives PNG plus the "saved"
-	 * preference. ".jpg" or "jpeg" gives JPEG plus a download count, unless the activity was
-	 * opened with page=true. Any other uri leaves the file created but empty.
+	 * preference. Any other uri, such as ".jpg" or "jpeg", gives JPEG plus a download count,
+	 * unless the activity was opened with page=true.
 	 */
 	private void storeImage(Bitmap bitmap, boolean share) {
 		final File pic = getFile(share);
@@ -479,9 +464,7 @@ public class ImagePagerActivity extends BaseActivity {
 			System.out.println("Error creating file ");
 			return;
 		} else {
-			try {
-				
-				FileOutputStream fos = new FileOutputStream(pic);
+			try (FileOutputStream fos = new FileOutputStream(pic)) {
 				if (uri.contains(".png")) {
 					// PNG is lossless, so the quality value 80 has no effect here. It applies only
 					// to the JPEG branch.
@@ -500,7 +483,7 @@ public class ImagePagerActivity extends BaseActivity {
 					edit.commit();
 					
 					 
-				} else if (uri.contains(".jpg") || uri.contains("jpeg")) {
+				} else {
 					
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 					fos.flush();
@@ -511,15 +494,12 @@ public class ImagePagerActivity extends BaseActivity {
 					}
 				}
 
-				// Broadcasts MEDIA_MOUNTED for the whole external storage root so that gallery
-				// apps rescan it and pick up the new file.
+				// Asks the media scanner to scan the new file so that gallery apps pick it up.
 				sendBroadcast(new Intent(
-						Intent.ACTION_MEDIA_MOUNTED,
-						Uri.parse("file://"
-								+ Environment.getExternalStorageDirectory())));
+						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(pic)));
 
 				// The stream may already be closed in the branches above. Closing it a second time
-				// is a no-op for FileOutputStream.
+				// is a no-op for FileOutputStream, and the try closes it on any exception.
 				fos.close();
 			}
 			catch (Exception e) {
@@ -578,10 +558,9 @@ public class ImagePagerActivity extends BaseActivity {
 		}
 		int len = uri.length();
 		int index = uri.lastIndexOf("/");
-		// Any uri without ".jpg" gets a ".png" name, including "jpeg" URLs that storeImage then
-		// writes as JPEG. For example, name "cat" with an http .jpeg uri gives "cat.png" holding
-		// JPEG data.
-		if (uri.contains(".jpg")) {
+		// Any uri without ".png" gets a ".jpg" name, as storeImage writes JPEG data for it. For
+		// example, name "cat" with an http .jpeg uri gives "cat.jpg".
+		if (!uri.contains(".png")) {
 			filename = filename + ".jpg";
 		
 		} else {
@@ -656,13 +635,14 @@ public class ImagePagerActivity extends BaseActivity {
 	}
 
 	/**
-	 * Runs on the setWall worker thread. If the sync load throws, it falls back to the bitmap in
-	 * imageHolder. That cast assumes the view holds a BitmapDrawable.
+	 * Runs on the setWall worker thread. If the sync load throws, it falls back to the bitmap of
+	 * the page on screen. That cast assumes the view holds a BitmapDrawable. Returns whether the
+	 * wallpaper was set.
 	 */
-	private void setWallpaper() {
+	private boolean setWallpaper() {
 	
 		if (connection.isConnected()) {
-			uri = Constants.list.get(pager
+			uri = imagelist.get(pager
 					.getCurrentItem()).getUni_image();
 		} else {
 			runOnUiThread(new Runnable() {
@@ -674,7 +654,7 @@ public class ImagePagerActivity extends BaseActivity {
 				}
 			});
 		
-			uri = Constants.list.get(pager
+			uri = imagelist.get(pager
 					.getCurrentItem()).getImage();
 		}
 
@@ -683,6 +663,7 @@ public class ImagePagerActivity extends BaseActivity {
 			saveBitmap = imageLoader.loadImageSync(uri);
 		} catch (Exception e) {
 
+			imageHolder = (ImageView) pager.findViewWithTag(pager.getCurrentItem());
 			Drawable bmpDrawable = imageHolder.getDrawable();
 			BitmapDrawable bitmapDrawable = (BitmapDrawable) bmpDrawable;
 			Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -693,8 +674,9 @@ public class ImagePagerActivity extends BaseActivity {
 			getApplicationContext().setWallpaper(saveBitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
-
+		return saveBitmap != null;
 	}
 
 	
@@ -736,9 +718,10 @@ public class ImagePagerActivity extends BaseActivity {
 					.findViewById(R.id.loading);
 
 			// imageHolder points at the most recently instantiated page, not the page on screen.
-			// The pager builds neighbouring pages in advance, so a fallback that reads this view
-			// may take the bitmap of an adjacent image.
+			// The pager builds neighbouring pages in advance, so the fallbacks find the page on
+			// screen by the position each image view is tagged with.
 			imageHolder = imageView;
+			imageView.setTag(position);
 			imageLoader.displayImage(images[position], imageView, options,
 					new SimpleImageLoadingListener() {
 						@Override
@@ -825,7 +808,7 @@ public class ImagePagerActivity extends BaseActivity {
 		protected String doInBackground(String... args) {
 
 			if (connection.isConnected()) {
-				uri = Constants.list.get(pager
+				uri = imagelist.get(pager
 						.getCurrentItem()).getUni_image();
 			} else {
 				runOnUiThread(new Runnable() {
@@ -837,7 +820,7 @@ public class ImagePagerActivity extends BaseActivity {
 					}
 				});
 			
-				uri = Constants.list.get(pager.getCurrentItem())
+				uri = imagelist.get(pager.getCurrentItem())
 						.getImage();
 			}
 			long time = System.currentTimeMillis();
@@ -845,12 +828,13 @@ public class ImagePagerActivity extends BaseActivity {
 			// shares do not collide.
 			filename = String.valueOf(time);
 			
-				server_id = Constants.list.get(pager
+				server_id = imagelist.get(pager
 					.getCurrentItem()).getServer_id();
 			try {
 				saveBitmap = imageLoader.loadImageSync(uri);
 			} catch (Exception e) {
 
+				imageHolder = (ImageView) pager.findViewWithTag(pager.getCurrentItem());
 				Drawable bmpDrawable = imageHolder.getDrawable();
 				BitmapDrawable bitmapDrawable = (BitmapDrawable) bmpDrawable;
 				Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -910,7 +894,7 @@ public class ImagePagerActivity extends BaseActivity {
 		protected String doInBackground(String... args) {
 		
 			if (connection.isConnected()) {
-				uri = Constants.list.get(pager
+				uri = imagelist.get(pager
 						.getCurrentItem()).getUni_image();
 			} else {
 				runOnUiThread(new Runnable() {
@@ -922,18 +906,19 @@ public class ImagePagerActivity extends BaseActivity {
 					}
 				});
 			
-				uri = Constants.list.get(pager.getCurrentItem())
+				uri = imagelist.get(pager.getCurrentItem())
 						.getImage();
 			}
 			long time = System.currentTimeMillis();
 			filename = String.valueOf(time);
 			
-				server_id = Constants.list.get(pager
+				server_id = imagelist.get(pager
 					.getCurrentItem()).getServer_id();
 			try {
 				saveBitmap = imageLoader.loadImageSync(uri);
 			} catch (Exception e) {
 
+				imageHolder = (ImageView) pager.findViewWithTag(pager.getCurrentItem());
 				Drawable bmpDrawable = imageHolder.getDrawable();
 				BitmapDrawable bitmapDrawable = (BitmapDrawable) bmpDrawable;
 				Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -994,7 +979,7 @@ public class ImagePagerActivity extends BaseActivity {
 		protected String doInBackground(String... args) {
 		
 			if (connection.isConnected()) {
-				uri = Constants.list.get(pager
+				uri = imagelist.get(pager
 						.getCurrentItem()).getUni_image();
 			} else {
 				runOnUiThread(new Runnable() {
@@ -1006,18 +991,19 @@ public class ImagePagerActivity extends BaseActivity {
 					}
 				});
 			
-				uri = Constants.list.get(pager.getCurrentItem())
+				uri = imagelist.get(pager.getCurrentItem())
 						.getImage();
 			}
 			long time = System.currentTimeMillis();
 			filename = String.valueOf(time);
 			
-				server_id = Constants.list.get(pager
+				server_id = imagelist.get(pager
 					.getCurrentItem()).getServer_id();
 			try {
 				saveBitmap = imageLoader.loadImageSync(uri);
 			} catch (Exception e) {
 
+				imageHolder = (ImageView) pager.findViewWithTag(pager.getCurrentItem());
 				Drawable bmpDrawable = imageHolder.getDrawable();
 				BitmapDrawable bitmapDrawable = (BitmapDrawable) bmpDrawable;
 				Bitmap bitmap = bitmapDrawable.getBitmap();
@@ -1059,8 +1045,8 @@ public class ImagePagerActivity extends BaseActivity {
 	}
 
 	/**
-	 * Writes saveBitmap to the Images folder. The bitmap and filename must be set before execute,
-	 * which the save dialog does.
+	 * Loads the image at uri and writes it to the Images folder. The uri and filename must be set
+	 * before execute, which the save dialog does.
 	 */
 	class saveImg extends AsyncTask<String, String, String> {
 		/**
@@ -1080,6 +1066,19 @@ public class ImagePagerActivity extends BaseActivity {
 
 		protected String doInBackground(String... args) {
 
+			try
+			{
+				// The image is loaded here, off the UI thread. If the load throws, the save is
+				// retried once with the preview URL.
+				saveBitmap = imageLoader
+						.loadImageSync(uri);
+			}catch(Exception e)
+			{
+				uri = imagelist.get(pager
+						.getCurrentItem()).getImage();
+				saveBitmap = imageLoader
+						.loadImageSync(uri);
+			}
 			saveImage();
 			return null;
 
@@ -1090,6 +1089,11 @@ public class ImagePagerActivity extends BaseActivity {
 		 * **/
 		protected void onPostExecute(String result) {
 			pDialog.dismiss();
+			if (saveBitmap != null) {
+				Toast.makeText(ImagePagerActivity.this,
+						"Image Saved",
+						Toast.LENGTH_LONG).show();
+			}
 
 			super.onPostExecute(result);
 		}
@@ -1097,8 +1101,7 @@ public class ImagePagerActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sets the wallpaper off the UI thread. The "Image set" toast is shown even if setWallpaper
-	 * failed and only printed its stack trace.
+	 * Sets the wallpaper off the UI thread and then tells whether it was set.
 	 */
 	class setWall extends AsyncTask<String, String, String> {
 		/**
@@ -1118,23 +1121,20 @@ public class ImagePagerActivity extends BaseActivity {
 		
 		protected String doInBackground(String... args) {
 		
-			setWallpaper();
-
-
-			return null;
+			return setWallpaper() ? "Image set" : "Image not set";
 
 		}
 
 		/**
 		 * After completing background task Dismiss the progress dialog
 		 * **/
-		protected void onPostExecute(String result) {
+		protected void onPostExecute(final String result) {
 			pDialog.dismiss();
 			// onPostExecute already runs on the UI thread, so wrapping this toast in runOnUiThread
 			// only posts it slightly later.
 			runOnUiThread(new Runnable() {
 				public void run() {
-					Toast.makeText(getApplicationContext(), "Image set",
+					Toast.makeText(getApplicationContext(), result,
 							Toast.LENGTH_SHORT).show();
 				}
 			});
@@ -1178,8 +1178,7 @@ public class ImagePagerActivity extends BaseActivity {
 
 	/**
 	 * Rebuilds Constants.list from the saved-images folder and opens the grid with cat_id -2 and
-	 * page=true. Because it replaces the shared list, Constants.list no longer matches this
-	 * pager's URL array until the activity is recreated.
+	 * page=true. It replaces the shared list; this pager keeps working on its own copy.
 	 */
 	private void listFolder() {
 		File mediaStorageDir;
@@ -1198,11 +1197,11 @@ public class ImagePagerActivity extends BaseActivity {
 					+ getString(R.string.app_name) + " Images");
 		}
 		Constants.list.clear();
-		if (mediaStorageDir.exists()) {
+		// listFiles returns null if the path is missing or cannot be listed; either way there are
+		// no saved files to show.
+		if (mediaStorageDir.listFiles() != null) {
 			File[] files = mediaStorageDir.listFiles();
 
-			// listFiles returns null if the path exists but cannot be listed, and the loop does
-			// not guard against that.
 			for (File f : files) {
 				OnlineImages img = new OnlineImages();
 				String fname = "file://" + f.getPath();

@@ -49,8 +49,7 @@ public class LoadRecommend {
         pDialog = new ProgressDialog(context);
         pDialog.setTitle(context.getString(R.string.app_name));
         pDialog.setMessage("Please wait.......");
-        // The dialog is dismissed only on a successful parse; on failure or a JSON error it stays
-        // on screen.
+        // The dialog is dismissed once the reply is stored, or when the request or its parse fails.
         pDialog.show();
 
     }
@@ -99,8 +98,8 @@ public class LoadRecommend {
 
                             image_array = new JSONArray();
 
-                            // getJSONArray throws if "images" is missing, which skips both the
-                            // dismiss and the loaded flag.
+                            // getJSONArray throws if "images" is missing, which skips the loaded
+                            // flag.
                             image_array = response.getJSONArray("images");
                             String domain = context.getString(R.string.domain);
                             System.out.println("Recommend length "+image_array.length());
@@ -128,6 +127,7 @@ public class LoadRecommend {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            pDialog.dismiss();
                         }
 
                     }
@@ -137,8 +137,16 @@ public class LoadRecommend {
                                           String responseString, Throwable throwable) {
 
                         System.out.println("Failed in Reccomned" + statusCode);
+                        pDialog.dismiss();
 
+                    }
 
+                    @Override
+                    public void onFailure(int statusCode, Header[] headers,
+                                          Throwable throwable, JSONObject errorResponse) {
+
+                        System.out.println("Failed in Reccomned" + statusCode);
+                        pDialog.dismiss();
                     }
                 });
 

@@ -842,16 +842,17 @@ public class Loading extends Activity {
     protected void onResume() {
         super.onResume();
         // Coming back after a pause skips the remaining wait. Since paused is true, the call below
-        // ends in MainActivity.
-        if (paused) {
+        // ends in MainActivity, unless a closed ad has already opened it and finished this screen.
+        if (paused && !isFinishing()) {
             onBackPressed();
         }
     }
 
     @Override
     public void onBackPressed() {
-        // This calls the callback directly and does not cancel the timer. If the timer is still
-        // running, onFinish can run a second time when the 3000 ms are up.
+        // The timer is cancelled first, so onFinish does not run a second time when the 3000 ms
+        // are up.
+        timer.cancel();
         timer.onFinish();
     }
 }

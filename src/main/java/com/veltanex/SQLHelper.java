@@ -46,23 +46,24 @@ public class SQLHelper extends SQLiteOpenHelper {
 				this.close();
 				File dirfile = dbfile.getParentFile();
 				dirfile.mkdir();
-				InputStream myInput = context.getAssets().open(DATABASE_NAME);
 				String outFileName = dbfile.getPath();
-				OutputStream myOutput = new FileOutputStream(outFileName);
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, length);
+				try (InputStream myInput = context.getAssets().open(DATABASE_NAME);
+						OutputStream myOutput = new FileOutputStream(outFileName)) {
+					byte[] buffer = new byte[1024];
+					int length;
+					while ((length = myInput.read(buffer)) > 0) {
+						myOutput.write(buffer, 0, length);
+					}
+					myOutput.flush();
 				}
-				myOutput.flush();
-				myOutput.close();
-				myInput.close();
 				// Opening the copied file once makes SQLiteOpenHelper record the version, so
 				// onUpgrade runs later only when DATABASE_VERSION is raised.
 				this.getWritableDatabase().close();
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// A partial copy is removed, so the next start copies the asset again.
+			dbfile.delete();
 		}
 	}
 

@@ -32,22 +32,23 @@ public class SQLHelperImages extends SQLiteOpenHelper {
 	this.close();
 	File dirfile =dbfile.getParentFile();
 	dirfile.mkdir();
-	InputStream myInput = context.getAssets().open(Constants.IMAGEDB);
 	String outFileName = dbfile.getPath();
-	OutputStream myOutput = new FileOutputStream(outFileName);
+	try (InputStream myInput = context.getAssets().open(Constants.IMAGEDB);
+	OutputStream myOutput = new FileOutputStream(outFileName)) {
 	byte[] buffer = new byte[1024];
 	int length;
 	while ((length = myInput.read(buffer))>0){
 	myOutput.write(buffer, 0, length);
 	}
 	myOutput.flush();
-	myOutput.close();
-	myInput.close(); 
+	}
 	this.getWritableDatabase().close();
 	}
 	} 
 	catch (Exception ex) {
 	ex.printStackTrace();
+	// A partial copy is removed, so the next start copies the asset again.
+	dbfile.delete();
 	}}
 	
 	@Override

@@ -218,6 +218,12 @@ public class SearchInfo extends Activity {
 
 			});
 	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		dbsource.closeDatabse();
+	}
+
 	private void getList() {
 		ArrayAdapter<SMS> adapter = new OptimizeSMSList(this, smslist);
 		list.setAdapter(adapter);

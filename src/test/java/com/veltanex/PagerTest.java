@@ -15,14 +15,18 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +83,37 @@ public class PagerTest extends AppTest {
 		db.closeDatabse();
 	}
 
+	/** The menu's gallery, over a folder path that cannot be listed, and favourite pictures. */
+	@Test
+	public void menuScreensLeaveThePagersPicturesInPlace() throws Exception {
+		saved.getParentFile().mkdirs();
+		assertTrue(saved.createNewFile());
+		for (int item : new int[] { 3, 4 }) {
+			pager.findViewById(R.id.btn1).performClick();
+			PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			((ViewGroup) menu.getContentView()).getChildAt(item).performClick();
+		}
+		pager.findViewById(R.id.adfav).performClick();
+		assertEquals("Added to Favourite", ShadowToast.getTextOfLatestToast());
+		ConnectionMonitorImages db = new ConnectionMonitorImages(pager);
+		db.openDatabse();
+		assertEquals(5006, db.getFav().get(0).getServer_id());
+		db.closeDatabse();
+	}
+
+	/** A server that does not answer holds up the save, not the screen. */
+	@Test
+	public void savingLoadsThePictureInTheBackground() throws Exception {
+		ServerSocket silent = new ServerSocket(0);
+		Constants.list.get(1).setUni_image("http://localhost:" + silent.getLocalPort() + "/6.jpg");
+		long started = System.currentTimeMillis();
+		save("late");
+		assertTrue(System.currentTimeMillis() - started < 5000);
+		silent.close();
+		waitFor(() -> ShadowToast.showedToast("No Bitmap available"));
+		assertFalse(ShadowToast.showedToast("Image Saved"));
+	}
+
 	@Test
 	public void savingAJpegCountsADownloadAndAPngDoesNot() throws Exception {
 		save("sunset");
@@ -86,8 +121,8 @@ public class PagerTest extends AppTest {
 
 		((ViewPager) pager.findViewById(R.id.pager)).setCurrentItem(0);
 		save("moon");
-		waitFor(() -> new File(saved, "moon.png").length() > 0);
-		assertTrue(PreferenceManager.getDefaultSharedPreferences(pager).getBoolean("saved", false));
+		waitFor(() -> new File(saved, "moon.png").length() > 0
+				&& PreferenceManager.getDefaultSharedPreferences(pager).getBoolean("saved", false));
 		assertEquals(0, server.downloads(5007));
 		assertFalse(new File(saved, "moon.jpg").exists());
 	}

@@ -94,6 +94,38 @@ public class PicturesTest extends AppTest {
 	}
 
 	@Test
+	public void rowsWithFewerThanThreePicturesShowTheEmptyPicture() throws Exception {
+		ImageHome home = start(ImageHome.class, new Intent());
+		final ConnectionMonitorImages db = new ConnectionMonitorImages(home);
+		waitFor(() -> {
+			db.openDatabse();
+			return db.getCount() == 16 && db.getReccomendedCount() == 6;
+		});
+		db.database.execSQL("delete from recommended where img_id < (select max(img_id) from recommended)");
+		db.database.execSQL("delete from image where img_id not in (4, 5, 12)");
+		ListView list = (ListView) home.findViewById(R.id.listView1);
+		for (int i = 0; i < 3; i++) {
+			ImageView thumbnail = (ImageView) row(list, i).findViewById(R.id.imageView3);
+			assertEquals(R.drawable.ic_empty, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+		}
+		CategoryView screen = start(CategoryView.class, new Intent().putExtra("lang_id", 2));
+		ListView rows = (ListView) screen.findViewById(R.id.listview);
+		for (int i = 0; i < 2; i++) {
+			ImageView thumbnail = (ImageView) row(rows, i).findViewById(R.id.imageView2);
+			assertEquals(R.drawable.ic_empty, shadowOf(thumbnail.getDrawable()).getCreatedFromResId());
+		}
+		db.closeDatabse();
+	}
+
+	@Test
+	public void recommendedLoadClosesItsDialogWhenTheServerFails() throws Exception {
+		ImageHome home = start(ImageHome.class, new Intent());
+		final LoadRecommend load = new LoadRecommend(home);
+		load.loadImages(home.getString(R.string.domain) + "/missing");
+		waitFor(() -> !load.pDialog.isShowing());
+	}
+
+	@Test
 	public void picturesHomeOfflineWithNothingStoredAlertsAndCloses() {
 		Context context = RuntimeEnvironment.getApplication();
 		ShadowConnectivityManager networks = shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
@@ -210,6 +242,12 @@ public class PicturesTest extends AppTest {
 		assertEquals("You have selected Gallery", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowToast.showedToast("No files saved"));
 		File folder = new File(Environment.getExternalStorageDirectory(), "SMS Jokes/SMS Jokes Images");
+		// A path that exists but cannot be listed holds no saved files either.
+		folder.getParentFile().mkdirs();
+		assertTrue(folder.createNewFile());
+		gallery.performClick();
+		assertEquals(null, next(screen));
+		assertTrue(folder.delete());
 		assertTrue(folder.mkdirs());
 		assertTrue(new File(folder, "sunset.png").createNewFile());
 		gallery.performClick();
