@@ -254,8 +254,9 @@ public class CategoryView extends Activity {
 
 		// listFiles returns null both when the folder is missing and when it exists but cannot
 		// be listed; either way there are no saved files to show.
-		if (dir.listFiles() != null) {
-			for (File f : dir.listFiles()) {
+		File[] files = dir.listFiles();
+		if (files != null) {
+			for (File f : files) {
 
 				OnlineImages img = new OnlineImages();
 

@@ -435,9 +435,10 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		}
 		Constants.list.clear();
 		// listFiles returns null if the path is missing, not a directory or cannot be read.
-		if(mediaStorageDir.listFiles() != null)
+		File[] files = mediaStorageDir.listFiles();
+		if(files != null)
 		{
-		for (final File f : mediaStorageDir.listFiles()) {
+		for (final File f : files) {
 			OnlineImages img = new OnlineImages();
 			String fname = "file://"+f.getPath();			
 			System.out.println("Path "+fname);

@@ -344,9 +344,10 @@ public class ImageHome extends Activity {
 		
 		// If the folder is missing or cannot be listed the user only sees a toast and no grid
 		// opens; an existing but empty folder opens an empty grid.
-		if(folder.listFiles() != null){
+		File[] files = folder.listFiles();
+		if(files != null){
 			
-			for(File f:folder.listFiles()){
+			for(File f:files){
 				OnlineImages img = new OnlineImages();
 				String fname ="file://"+f.getPath();
 				System.out.println("Path "+fname);

@@ -1199,9 +1199,8 @@ public class ImagePagerActivity extends BaseActivity {
 		Constants.list.clear();
 		// listFiles returns null if the path is missing or cannot be listed; either way there are
 		// no saved files to show.
-		if (mediaStorageDir.listFiles() != null) {
-			File[] files = mediaStorageDir.listFiles();
-
+		File[] files = mediaStorageDir.listFiles();
+		if (files != null) {
 			for (File f : files) {
 				OnlineImages img = new OnlineImages();
 				String fname = "file://" + f.getPath();

@@ -56,14 +56,20 @@ public class PicturesTest extends AppTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
-	@Test
-	public void picturesHomeFillsItsRowsFromTheServer() throws Exception {
-		ImageHome home = start(ImageHome.class, new Intent());
+	/** Waits until the pictures home has stored the server's pictures and recommendations. */
+	private static ConnectionMonitorImages loaded(ImageHome home) throws Exception {
 		final ConnectionMonitorImages db = new ConnectionMonitorImages(home);
 		waitFor(() -> {
 			db.openDatabse();
 			return db.getCount() == 16 && db.getReccomendedCount() == 6;
 		});
+		return db;
+	}
+
+	@Test
+	public void picturesHomeFillsItsRowsFromTheServer() throws Exception {
+		ImageHome home = start(ImageHome.class, new Intent());
+		ConnectionMonitorImages db = loaded(home);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		ListView list = (ListView) home.findViewById(R.id.listView1);
 		String[] titles = { "Recommended", "Picture SMS", "Picture Jokes" };
@@ -96,11 +102,7 @@ public class PicturesTest extends AppTest {
 	@Test
 	public void rowsWithFewerThanThreePicturesShowTheEmptyPicture() throws Exception {
 		ImageHome home = start(ImageHome.class, new Intent());
-		final ConnectionMonitorImages db = new ConnectionMonitorImages(home);
-		waitFor(() -> {
-			db.openDatabse();
-			return db.getCount() == 16 && db.getReccomendedCount() == 6;
-		});
+		ConnectionMonitorImages db = loaded(home);
 		db.database.execSQL("delete from recommended where img_id < (select max(img_id) from recommended)");
 		db.database.execSQL("delete from image where img_id not in (4, 5, 12)");
 		ListView list = (ListView) home.findViewById(R.id.listView1);
