@@ -40,8 +40,8 @@ public class CategoryList extends Activity {
 	int cat_id;
 	Button btn1;
 	DisplayImageOptions options;
-	private ConnectionMonitor dbsource;
-	ConnectionMonitorImages dbsource1;
+	private DataSource dbsource;
+	DataSourceImages dbsource1;
 	ArrayList<String> pagelist;
 
 	private List<Category> val;
@@ -81,7 +81,7 @@ public class CategoryList extends Activity {
 		}
 		
 		txt.setTypeface(tf);
-		dbsource = new ConnectionMonitor(getApplicationContext());
+		dbsource = new DataSource(getApplicationContext());
 		dbsource.openDatabse();
 
 		// The categories are read once here, so the list does not refresh when the activity

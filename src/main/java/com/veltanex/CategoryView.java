@@ -38,7 +38,7 @@ public class CategoryView extends Activity {
 	private static final int ID_SAVEDIMAGE = 8;
 	private static final int ID_EXIT = 9;
 	ArrayList<String> imgs;
-	ConnectionMonitorImages dbsource;
+	DataSourceImages dbsource;
 	ListView listView;
 	int lang_id;
 	ArrayList<String> pagelist;
@@ -60,7 +60,7 @@ public class CategoryView extends Activity {
 
 		lang_id = getIntent().getExtras().getInt("lang_id");
 
-		dbsource = new ConnectionMonitorImages(getApplicationContext());
+		dbsource = new DataSourceImages(getApplicationContext());
 
 		listView = (ListView) findViewById(R.id.listview);
 

@@ -26,9 +26,9 @@ import java.util.List;
  */
 public class FAVList extends Activity {
 
-	private ConnectionMonitor dbsource;
+	private DataSource dbsource;
 	
-	ConnectionMonitorImages dbsource1;
+	DataSourceImages dbsource1;
 	ListView list;
 	private List<Favourites> val;
 	DisplayImageOptions options;
@@ -85,7 +85,7 @@ public class FAVList extends Activity {
 					
 					 // The database stays open while the list is built; it is closed again in
 					 // onPause, onStop and onDestroy, so it is closed more than once per lifetime.
-					 dbsource = new ConnectionMonitor(getApplicationContext());
+					 dbsource = new DataSource(getApplicationContext());
 					 dbsource.openDatabse();
 					 val = dbsource.getAllFavourites();
 					

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class ImageGridActivity extends AbsListViewBaseActivity {
 	private AdView adView;
 	private String[] imageUrls;
-	ConnectionMonitorImages dbsource;
+	DataSourceImages dbsource;
 	ArrayList<String> pagelist;
 	int cat_id;
 	boolean page = false;
@@ -181,7 +181,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 			}
 		}
 			
-		dbsource = new ConnectionMonitorImages(getApplicationContext());
+		dbsource = new DataSourceImages(getApplicationContext());
 		// The shared loader is initialised only once; later screens reuse the existing
 		// configuration.
 		if (!imageLoader.isInited()) {

@@ -68,7 +68,7 @@ public class ImageHome extends Activity {
 	ArrayList <String> imgs = new ArrayList <String>();
 	boolean set = false;
 	DisplayImageOptions options;
-	ConnectionMonitorImages dbsource;
+	DataSourceImages dbsource;
 	GalleryAdapter adapter=null;
 	Runnable runnable;
 	Handler handler;
@@ -100,7 +100,7 @@ public class ImageHome extends Activity {
 		editor = preferences.edit();
 		count = preferences.getInt("count", 0);
 		
-		dbsource = new ConnectionMonitorImages(getApplicationContext());
+		dbsource = new DataSourceImages(getApplicationContext());
 		ImageHome.this.pagelist.clear();
 		Constants.cat_list.clear();
 		Constants.list.clear();

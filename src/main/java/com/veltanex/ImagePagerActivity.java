@@ -68,7 +68,7 @@ public class ImagePagerActivity extends BaseActivity {
 	SharedPreferences preferences;
 	ArrayList<String> pagelist;
 	ArrayList<OnlineImages> imagelist;
-	ConnectionMonitorImages dbsource;
+	DataSourceImages dbsource;
 	Button btn1;
 	Context context;
 	int datepostion = 0;
@@ -114,7 +114,7 @@ public class ImagePagerActivity extends BaseActivity {
 		System.out.println("Category " + cat_name);
 		System.out.println("List size " + Constants.list.size());
 	
-		dbsource = new ConnectionMonitorImages(getApplicationContext());
+		dbsource = new DataSourceImages(getApplicationContext());
 		dbsource.openDatabse();
 		// cat_id values below 1 (such as -1 for favourites and -2 for saved images) have no
 		// database category, so they are given a fixed label.

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 /**
  * Pulls new categories, images and on-top flags from the server and stores them through
- * ConnectionMonitorImages. The request params object is built once per instance, so each instance
+ * DataSourceImages. The request params object is built once per instance, so each instance
  * should run loadImages only once.
  */
 public class LoadContent {
@@ -29,14 +29,14 @@ public class LoadContent {
     AsyncHttpClient client = new AsyncHttpClient();
     RequestParams params;
     Context context;
-    ConnectionMonitorImages dbsourceImages;
+    DataSourceImages dbsourceImages;
     SharedPreferences preferences;
 
     public LoadContent(Context context) {
         client.setUserAgent("JokesKhazana/1.0.13/and");
         params= new RequestParams();
         this.context=context;
-        dbsourceImages = new ConnectionMonitorImages(context);
+        dbsourceImages = new DataSourceImages(context);
         preferences = PreferenceManager
                 .getDefaultSharedPreferences(context);
         // Falls back to 12 when no "type" preference is stored; this value is sent with the

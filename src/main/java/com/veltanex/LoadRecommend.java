@@ -28,7 +28,7 @@ public class LoadRecommend {
     AsyncHttpClient client = new AsyncHttpClient();
     RequestParams params;
     Context context;
-    ConnectionMonitorImages dbsourceImages;
+    DataSourceImages dbsourceImages;
     SharedPreferences preferences;
     ProgressDialog pDialog;
     boolean loaded=false;
@@ -37,7 +37,7 @@ public class LoadRecommend {
         client.setUserAgent("JokesKhazana/1.0.13/and");
         params= new RequestParams();
         this.context=context;
-        dbsourceImages = new ConnectionMonitorImages(context);
+        dbsourceImages = new DataSourceImages(context);
         dbsourceImages.openDatabse();
         // Old recommendations are removed before any reply arrives, so a failed request leaves the
         // list empty.

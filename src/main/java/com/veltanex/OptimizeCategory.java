@@ -97,7 +97,7 @@ public class OptimizeCategory extends ArrayAdapter<Category> {
      * language to refresh the list.
      */
     void delete(int cat_id, int lang) {
-        ConnectionMonitor dbsource = new ConnectionMonitor(
+        DataSource dbsource = new DataSource(
                 context.getApplicationContext());
         dbsource.openDatabse();
         boolean flag = dbsource.deleteCategory(cat_id);

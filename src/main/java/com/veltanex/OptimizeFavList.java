@@ -92,7 +92,7 @@ public class OptimizeFavList extends ArrayAdapter<Favourites> {
      * On a successful delete, FAVList is started again to show the updated list.
      */
     void deteleFav(int delid) {
-        ConnectionMonitor dbsource = new ConnectionMonitor(context);
+        DataSource dbsource = new DataSource(context);
         dbsource.openDatabse();
         boolean flag = dbsource.deleteFavourite(delid);
         dbsource.closeDatabse();

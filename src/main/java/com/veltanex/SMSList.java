@@ -29,8 +29,8 @@ import java.util.List;
 public class SMSList extends Activity {
 
 	boolean page = false;
-	private ConnectionMonitor dbsource;
-	ConnectionMonitorImages dbsource1;
+	private DataSource dbsource;
+	DataSourceImages dbsource1;
 	private List<SMS> val;
 	Button btn1=null;
 	private AdView adView;
@@ -80,7 +80,7 @@ public class SMSList extends Activity {
 			txtview = (TextView) findViewById(R.id.appname);
 			txtview.setTypeface(tf);
 			txtview.setText(catn);
-			dbsource = new ConnectionMonitor(getApplicationContext());
+			dbsource = new DataSource(getApplicationContext());
 			dbsource.openDatabse();
 			// The list is read once here; entries added or removed while this screen is open
 			// appear only after it is recreated.

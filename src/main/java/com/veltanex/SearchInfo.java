@@ -27,8 +27,8 @@ import java.util.List;
  * up from that result.
  */
 public class SearchInfo extends Activity {
-	ConnectionMonitor dbsource;
-	ConnectionMonitorImages dbsource1;
+	DataSource dbsource;
+	DataSourceImages dbsource1;
 	ListView list;
 	int cat_id;
 	private static final int ID_HOME=1;
@@ -158,7 +158,7 @@ public class SearchInfo extends Activity {
 			new AdRequest.Builder().build();
 			// Starting with an empty list keeps smslist non-null before the first search.
 			smslist = new ArrayList<SMS>();
-			dbsource = new ConnectionMonitor(getApplicationContext());
+			dbsource = new DataSource(getApplicationContext());
 			dbsource.openDatabse();
 			list = (ListView) findViewById(R.id.listview);
 			

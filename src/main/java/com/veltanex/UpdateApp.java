@@ -21,14 +21,14 @@ import org.json.JSONObject;
  */
 public class UpdateApp extends Activity {
 
-	ConnectionMonitor dbsource;
+	DataSource dbsource;
 	int lastsms, lastcat;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.update);
-		dbsource = new ConnectionMonitor(getApplicationContext());
+		dbsource = new DataSource(getApplicationContext());
 		dbsource.openDatabse();
 		lastsms = dbsource.getLastSMS();
 		lastcat = dbsource.getLastCategory();
@@ -86,11 +86,11 @@ public class UpdateApp extends Activity {
 			}
 			JSONArray delcat = response.optJSONArray("delcat");
 			for (int i = 0; delcat != null && i < delcat.length(); i++) {
-				dbsource.checkCopy(delcat.getInt(i));
+				dbsource.removeCategory(delcat.getInt(i));
 			}
 			JSONArray delsms = response.optJSONArray("delsms");
 			for (int i = 0; delsms != null && i < delsms.length(); i++) {
-				dbsource.checkSMS(delsms.getInt(i));
+				dbsource.removeSMS(delsms.getInt(i));
 			}
 			JSONArray top = response.optJSONArray("top_list");
 			if (top != null) {

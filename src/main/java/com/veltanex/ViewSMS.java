@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ViewSMS extends Activity {
 
-	ConnectionMonitor dbsource;
+	DataSource dbsource;
 	List<SMS> list;
 	int index = 0;
 	String catname;
@@ -32,7 +32,7 @@ public class ViewSMS extends Activity {
 		text = (TextView) findViewById(R.id.text);
 		title = (TextView) findViewById(R.id.appname);
 		catname = getIntent().getStringExtra("catname");
-		dbsource = new ConnectionMonitor(getApplicationContext());
+		dbsource = new DataSource(getApplicationContext());
 		dbsource.openDatabse();
 		list = loadList();
 		int qid = getIntent().getIntExtra("qid", 0);

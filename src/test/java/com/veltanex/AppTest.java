@@ -65,8 +65,8 @@ public abstract class AppTest {
 	}
 
 	/** Fills the picture tables from the content stand-in through the app's own loader. */
-	static ConnectionMonitorImages loadPictures() throws Exception {
-		final ConnectionMonitorImages db = new ConnectionMonitorImages(RuntimeEnvironment.getApplication());
+	static DataSourceImages loadPictures() throws Exception {
+		final DataSourceImages db = new DataSourceImages(RuntimeEnvironment.getApplication());
 		new LoadContent(RuntimeEnvironment.getApplication()).loadImages(null);
 		waitFor(() -> {
 			db.openDatabse();

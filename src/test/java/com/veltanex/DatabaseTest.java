@@ -17,13 +17,13 @@ public class DatabaseTest extends AppTest {
 	public void firstRunCopiesTheBundledDatabases() {
 		Context context = RuntimeEnvironment.getApplication();
 		assertFalse(context.getDatabasePath("smsjokes.db").exists());
-		ConnectionMonitor sms = new ConnectionMonitor(context);
+		DataSource sms = new DataSource(context);
 		sms.openDatabse();
 		assertEquals(116, sms.getLastSMS());
 		assertEquals(18, sms.getAllCategory(1).size());
 		sms.closeDatabse();
 
-		ConnectionMonitorImages images = new ConnectionMonitorImages(context);
+		DataSourceImages images = new DataSourceImages(context);
 		images.openDatabse();
 		assertTrue(context.getDatabasePath("images.db").exists());
 		assertEquals(0, images.getCount());
@@ -32,7 +32,7 @@ public class DatabaseTest extends AppTest {
 
 	@Test
 	public void categoriesComeOnTopFirstThenNewest() {
-		ConnectionMonitor db = new ConnectionMonitor(RuntimeEnvironment.getApplication());
+		DataSource db = new DataSource(RuntimeEnvironment.getApplication());
 		db.openDatabse();
 		assertEquals(1, db.updateOnTop(5, 1));
 		List<Category> list = db.getAllCategory(2);

@@ -38,7 +38,7 @@ public class PagerTest extends AppTest {
 	/** The pager over category 101 (pictures 7 png, 6 jpg, 5 png, 4 jpg), opened at picture 6. */
 	@Before
 	public void openPager() throws Exception {
-		ConnectionMonitorImages db = loadPictures();
+		DataSourceImages db = loadPictures();
 		Constants.list = db.getImages(101);
 		db.closeDatabse();
 		List<String> urls = new ArrayList<String>();
@@ -76,7 +76,7 @@ public class PagerTest extends AppTest {
 		assertEquals("Added to Favourite", ShadowToast.getTextOfLatestToast());
 		pager.findViewById(R.id.adfav).performClick();
 		assertEquals(" Already added to Favourite", ShadowToast.getTextOfLatestToast());
-		ConnectionMonitorImages db = new ConnectionMonitorImages(pager);
+		DataSourceImages db = new DataSourceImages(pager);
 		db.openDatabse();
 		assertEquals(1, db.getFav().size());
 		assertEquals(5006, db.getFav().get(0).getServer_id());
@@ -95,7 +95,7 @@ public class PagerTest extends AppTest {
 		}
 		pager.findViewById(R.id.adfav).performClick();
 		assertEquals("Added to Favourite", ShadowToast.getTextOfLatestToast());
-		ConnectionMonitorImages db = new ConnectionMonitorImages(pager);
+		DataSourceImages db = new DataSourceImages(pager);
 		db.openDatabse();
 		assertEquals(5006, db.getFav().get(0).getServer_id());
 		db.closeDatabse();

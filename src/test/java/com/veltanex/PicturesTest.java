@@ -57,8 +57,8 @@ public class PicturesTest extends AppTest {
 	}
 
 	/** Waits until the pictures home has stored the server's pictures and recommendations. */
-	private static ConnectionMonitorImages loaded(ImageHome home) throws Exception {
-		final ConnectionMonitorImages db = new ConnectionMonitorImages(home);
+	private static DataSourceImages loaded(ImageHome home) throws Exception {
+		final DataSourceImages db = new DataSourceImages(home);
 		waitFor(() -> {
 			db.openDatabse();
 			return db.getCount() == 16 && db.getReccomendedCount() == 6;
@@ -69,7 +69,7 @@ public class PicturesTest extends AppTest {
 	@Test
 	public void picturesHomeFillsItsRowsFromTheServer() throws Exception {
 		ImageHome home = start(ImageHome.class, new Intent());
-		ConnectionMonitorImages db = loaded(home);
+		DataSourceImages db = loaded(home);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		ListView list = (ListView) home.findViewById(R.id.listView1);
 		String[] titles = { "Recommended", "Picture SMS", "Picture Jokes" };
@@ -102,7 +102,7 @@ public class PicturesTest extends AppTest {
 	@Test
 	public void rowsWithFewerThanThreePicturesShowTheEmptyPicture() throws Exception {
 		ImageHome home = start(ImageHome.class, new Intent());
-		ConnectionMonitorImages db = loaded(home);
+		DataSourceImages db = loaded(home);
 		db.database.execSQL("delete from recommended where img_id < (select max(img_id) from recommended)");
 		db.database.execSQL("delete from image where img_id not in (4, 5, 12)");
 		ListView list = (ListView) home.findViewById(R.id.listView1);
@@ -145,7 +145,7 @@ public class PicturesTest extends AppTest {
 
 	@Test
 	public void loadingStoresOnlyAppLanguagesAndOnlyWhatIsNewer() throws Exception {
-		ConnectionMonitorImages db = loadPictures();
+		DataSourceImages db = loadPictures();
 		assertEquals(2, db.getCategory(1).size());
 		assertEquals(102, db.getCategory(1).get(0).getCat_id());
 		assertEquals(0, db.getImages(100).size());
@@ -170,7 +170,7 @@ public class PicturesTest extends AppTest {
 
 	@Test
 	public void categoryRowsOpenThePagerAndTheGrid() throws Exception {
-		ConnectionMonitorImages db = loadPictures();
+		DataSourceImages db = loadPictures();
 		CategoryView screen = start(CategoryView.class, new Intent().putExtra("lang_id", 2));
 		ListView list = (ListView) screen.findViewById(R.id.listview);
 		assertEquals(2, list.getCount());
@@ -192,7 +192,7 @@ public class PicturesTest extends AppTest {
 
 	@Test
 	public void gridOpensThePagerAtTheTappedPicture() throws Exception {
-		ConnectionMonitorImages db = loadPictures();
+		DataSourceImages db = loadPictures();
 		String[] images = urls(db.getImages(101));
 		ImageGridActivity grid = start(ImageGridActivity.class, new Intent().putExtra("cat_id", 101).putExtra(IMAGES, images));
 		GridView view = (GridView) grid.findViewById(R.id.gridview);
@@ -210,7 +210,7 @@ public class PicturesTest extends AppTest {
 
 	@Test
 	public void favouritePicturesGridDeletesOne() throws Exception {
-		ConnectionMonitorImages db = loadPictures();
+		DataSourceImages db = loadPictures();
 		for (OnlineImages image : db.getImages(101)) {
 			db.addFav(image.getServer_id(), image.getImg_id(), image.getPreview(), image.getImage(), image.getUni_image());
 		}

@@ -78,7 +78,7 @@ public class SmsScreensTest extends AppTest {
 		assertEquals(View.VISIBLE, marker(rows, 0, R.id.updimg));
 		assertEquals(View.GONE, marker(rows, 1, R.id.updimg));
 
-		ConnectionMonitor db = new ConnectionMonitor(context);
+		DataSource db = new DataSource(context);
 		db.openDatabse();
 		db.updateOnTop(5, 1);
 		db.closeDatabse();
@@ -140,7 +140,7 @@ public class SmsScreensTest extends AppTest {
 		String first = text(screen, R.id.text);
 		SMS shown = screen.current();
 		assertEquals(first, shown.getSms());
-		ConnectionMonitor db = new ConnectionMonitor(screen);
+		DataSource db = new DataSource(screen);
 		db.openDatabse();
 		assertEquals(db.getCat(shown.getCat_id()), text(screen, R.id.appname));
 		screen.findViewById(R.id.ar_r).performClick();

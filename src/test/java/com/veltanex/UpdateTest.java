@@ -26,8 +26,8 @@ public class UpdateTest extends AppTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private ConnectionMonitor db() {
-		ConnectionMonitor db = new ConnectionMonitor(context);
+	private DataSource db() {
+		DataSource db = new DataSource(context);
 		db.openDatabse();
 		return db;
 	}
@@ -54,7 +54,7 @@ public class UpdateTest extends AppTest {
 
 	@Test
 	public void updateAppliesRemovalsAndOnTopFlagsAndBringsNothingTwice() throws Exception {
-		ConnectionMonitor db = db();
+		DataSource db = db();
 		db.updateOnTop(5, 1);
 		db.closeDatabse();
 
@@ -80,7 +80,7 @@ public class UpdateTest extends AppTest {
 		server.stop();
 		server = null;
 		assertEquals("Update failed", update());
-		ConnectionMonitor db = db();
+		DataSource db = db();
 		assertEquals(116, db.getLastSMS());
 		assertTrue(db.getTopCat().isEmpty());
 		db.closeDatabse();

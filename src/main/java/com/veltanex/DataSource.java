@@ -13,7 +13,7 @@ import java.util.List;
  * Data access for the SMS, category and favourites tables. openDatabse must run before any query
  * method, since database stays null until then.
  */
-public class ConnectionMonitor {
+public class DataSource {
 
 
 	private SQLHelper dbhelper;
@@ -24,7 +24,7 @@ public class ConnectionMonitor {
 	private String[] sms_cols = { "lang_id", "sms_id", "sms", "cat_id" };
 	private String[] cat_cols = { "lang_id", "cat_id", "category", "type" };
 
-	public ConnectionMonitor(Context context) {
+	public DataSource(Context context) {
 		dbhelper = new SQLHelper(context);
 	}
 
@@ -70,7 +70,7 @@ public class ConnectionMonitor {
 	 * Removes a category row and every SMS in it. Failures are printed and swallowed, so the
 	 * caller cannot tell whether anything was deleted.
 	 */
-	public void checkCopy(int cat_id) {
+	public void removeCategory(int cat_id) {
 		try {
 			database.delete("category_table", "cat_id=" + cat_id, null);
 			database.delete("sms_table", "cat_id=" + cat_id, null);
@@ -80,7 +80,7 @@ public class ConnectionMonitor {
 		}
 	}
 	
-	public void checkSMS(int sms_id){
+	public void removeSMS(int sms_id){
 		try {
 			database.delete("sms_table", "sms_id="+sms_id, null);
 		} catch (Exception e) {
@@ -311,7 +311,7 @@ public class ConnectionMonitor {
 		Favourites fav = new Favourites();
 		fav.setLang(cursor.getInt(cursor.getColumnIndex("fav_lang")));
 		fav.setFav_id(cursor.getInt(cursor.getColumnIndex("fav_id")));
-		fav.setFav_joke(cursor.getString(cursor.getColumnIndex("fav_sms")));
+		fav.setFav_sms(cursor.getString(cursor.getColumnIndex("fav_sms")));
 		fav.setSms_id(cursor.getInt(cursor.getColumnIndex("sms_id")));
 		fav.setCat_id(cursor.getInt(cursor.getColumnIndex("cat_id")));
 		fav.setCategory(cursor.getString(cursor.getColumnIndex("category")));
@@ -326,7 +326,7 @@ public class ConnectionMonitor {
 
 
 	/**
-	 * Same effect as checkCopy, but errors propagate and the result is always true.
+	 * Same effect as removeCategory, but errors propagate and the result is always true.
 	 */
 	public boolean deleteCategory(Integer index) {
 		database.delete("category_table", "cat_id=" + index, null);

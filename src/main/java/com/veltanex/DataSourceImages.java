@@ -14,7 +14,7 @@ import java.util.List;
  * Data access for the image database: images, image categories, recommended and favourite images.
  * Call openDatabse before any other method.
  */
-public class ConnectionMonitorImages {
+public class DataSourceImages {
 
 	SQLHelperImages dbhelper;
 	SQLiteDatabase database;
@@ -23,7 +23,7 @@ public class ConnectionMonitorImages {
 	private String[] img_cols = { "cat_id", "cat_name", "img_path",
 			"priority", "img_id" };
 
-	public ConnectionMonitorImages(Context context) {
+	public DataSourceImages(Context context) {
 		dbhelper = new SQLHelperImages(context);
 		this.context =context;
 	}
