@@ -113,7 +113,7 @@ public class CategoryList extends Activity {
 				startActivityForResult(catIntent, 0);
 
 				Toast.makeText(getApplicationContext(),
-						"You have selected " +catn, 0).show();
+						"You have selected " +catn, Toast.LENGTH_SHORT).show();
 			}
 		});
 		
@@ -165,7 +165,7 @@ public class CategoryList extends Activity {
 							Intent homeIntent = new Intent(getApplicationContext(),
 									MainActivity.class);
 							Toast.makeText(getApplicationContext(), "Home",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 							startActivityForResult(homeIntent, 0);
 
 						} else if (actionId == ID_SMS){
@@ -176,7 +176,7 @@ public class CategoryList extends Activity {
 							// SMS, matching the title check in onCreate.
 							loveIntent.putExtra("type", 2);
 							Toast.makeText(getApplicationContext(),
-									"You have selected SMS Category", 0).show();
+									"You have selected SMS Category", Toast.LENGTH_SHORT).show();
 
 							startActivityForResult(loveIntent, 0);
 						}
@@ -187,7 +187,7 @@ public class CategoryList extends Activity {
 									CategoryList.class);
 							ehindiIntent.putExtra("type", 1);
 							Toast.makeText(getApplicationContext(),
-									"You have selected Jokes Category", 0).show();
+									"You have selected Jokes Category", Toast.LENGTH_SHORT).show();
 
 							startActivityForResult(ehindiIntent, 0);
 						}
@@ -197,7 +197,7 @@ public class CategoryList extends Activity {
 							Intent favIntent = new Intent(getApplicationContext(),
 									ViewRandom.class);
 							Toast.makeText(getApplicationContext(),
-									"You have selected Random", 0).show();
+									"You have selected Random", Toast.LENGTH_SHORT).show();
 
 							startActivityForResult(favIntent, 0);
 						}else
@@ -207,7 +207,7 @@ public class CategoryList extends Activity {
 							Intent favIntent = new Intent(getApplicationContext(),
 									SearchInfo.class);
 							Toast.makeText(getApplicationContext(),
-									"You have selected Search", 0).show();
+									"You have selected Search", Toast.LENGTH_SHORT).show();
 
 							startActivityForResult(favIntent, 0);
 
@@ -216,7 +216,7 @@ public class CategoryList extends Activity {
 							Intent favIntent = new Intent(getApplicationContext(),
 									FAVList.class);
 							Toast.makeText(getApplicationContext(),
-									"Favourites", 0).show();
+									"Favourites", Toast.LENGTH_SHORT).show();
 							startActivityForResult(favIntent, 0);
 
 						} else if (actionId == ID_EXIT) {
@@ -242,7 +242,7 @@ public class CategoryList extends Activity {
 							i.putExtra("lang_id", 2);
 							 startActivity(i);
 							Toast.makeText(getApplicationContext(), "Images",
-									0).show();
+									Toast.LENGTH_SHORT).show();
 						}
 
 					}

@@ -123,7 +123,7 @@ public class CategoryView extends Activity {
 
 							Intent intent = new Intent(CategoryView.this,
 									MainActivity.class);
-							Toast.makeText(getApplicationContext(), "Home", 0)
+							Toast.makeText(getApplicationContext(), "Home", Toast.LENGTH_SHORT)
 									.show();
 							startActivity(intent);
 							finish();
@@ -134,7 +134,7 @@ public class CategoryView extends Activity {
 									getApplicationContext(), CategoryList.class);
 							loveIntent.putExtra("type", 2);
 							Toast.makeText(getApplicationContext(),
-									"You have selected SMS Category", 0)
+									"You have selected SMS Category", Toast.LENGTH_SHORT)
 									.show();
 
 							startActivityForResult(loveIntent, 0);
@@ -146,7 +146,7 @@ public class CategoryView extends Activity {
 									getApplicationContext(), CategoryList.class);
 							ehindiIntent.putExtra("type", 1);
 							Toast.makeText(getApplicationContext(),
-									"You have selected Jokes Category", 0)
+									"You have selected Jokes Category", Toast.LENGTH_SHORT)
 									.show();
 
 							startActivityForResult(ehindiIntent, 0);
@@ -156,7 +156,7 @@ public class CategoryView extends Activity {
 
 							listFolder();
 							Toast.makeText(getApplicationContext(),
-									"You have selected Gallery", 0).show();
+									"You have selected Gallery", Toast.LENGTH_SHORT).show();
 
 						} else
 						if (actionId == ID_SEARCH) {
@@ -164,7 +164,7 @@ public class CategoryView extends Activity {
 							Intent favIntent = new Intent(
 									getApplicationContext(), SearchInfo.class);
 							Toast.makeText(getApplicationContext(),
-									"You have selected Search", 0).show();
+									"You have selected Search", Toast.LENGTH_SHORT).show();
 
 							startActivityForResult(favIntent, 0);
 
@@ -192,7 +192,7 @@ public class CategoryView extends Activity {
 							catIntent.putExtra("cat_id", cat_id);
 							catIntent
 									.putExtra(
-											"com.nostra13.example.universalimageloader.IMAGES",
+											Constants.Extra.IMAGES,
 											pagelist.toArray(new String[pagelist
 													.size()]));
 
@@ -278,7 +278,7 @@ public class CategoryView extends Activity {
 					ImageGridActivity.class);
 			// -2 marks the saved-image gallery, and "page" true is sent only for this source.
 			catIntent.putExtra("cat_id", -2);
-			catIntent.putExtra("com.nostra13.example.universalimageloader.IMAGES",
+			catIntent.putExtra(Constants.Extra.IMAGES,
 					pagelist.toArray(new String[pagelist.size()]));
 			catIntent.putExtra("page", true);
 
@@ -286,7 +286,7 @@ public class CategoryView extends Activity {
 
 		} else {
 
-			Toast.makeText(getApplicationContext(), "No files saved", 0).show();
+			Toast.makeText(getApplicationContext(), "No files saved", Toast.LENGTH_SHORT).show();
 			return;
 		}
 
@@ -397,10 +397,10 @@ public class CategoryView extends Activity {
 						pagelist.add(i.getImage());
 					}
 
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGES", pagelist.toArray(new String[pagelist.size()]));
+					pager.putExtra(Constants.Extra.IMAGES, pagelist.toArray(new String[pagelist.size()]));
 					// Position 0 matches img1, so the pager opens on the image that was tapped;
 					// img2 and img3 pass 1 and 2.
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
+					pager.putExtra(Constants.Extra.IMAGE_POSITION, 0);
 
 					startActivity(pager);
 
@@ -422,8 +422,8 @@ public class CategoryView extends Activity {
 						pagelist.add(i.getImage());
 					}
 
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGES", pagelist.toArray(new String[pagelist.size()]));
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", 1);
+					pager.putExtra(Constants.Extra.IMAGES, pagelist.toArray(new String[pagelist.size()]));
+					pager.putExtra(Constants.Extra.IMAGE_POSITION, 1);
 
 					startActivity(pager);
 
@@ -445,8 +445,8 @@ public class CategoryView extends Activity {
 					for (OnlineImages i : Constants.list) {
 						pagelist.add(i.getImage());
 					}
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGES", pagelist.toArray(new String[pagelist.size()]));
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", 2);
+					pager.putExtra(Constants.Extra.IMAGES, pagelist.toArray(new String[pagelist.size()]));
+					pager.putExtra(Constants.Extra.IMAGE_POSITION, 2);
 
 					startActivity(pager);
 				}
@@ -478,7 +478,7 @@ public class CategoryView extends Activity {
 					catIntent.putExtra("cat_id", cat_id);
 					catIntent
 							.putExtra(
-									"com.nostra13.example.universalimageloader.IMAGES",
+									Constants.Extra.IMAGES,
 									pagelist.toArray(new String[pagelist
 											.size()]));
 					startActivity(catIntent);

@@ -47,12 +47,12 @@ public class DetectConnection {
 		return connected;
 	}
 	
-	// type 1 is Wi-Fi, type 0 is mobile; for mobile the subtype decides
+	// Wi-Fi counts as fast; for mobile the subtype decides
 	public static boolean isConnectionFast(){
 		boolean flag=true;
-		if(type==1)
+		if(type==ConnectivityManager.TYPE_WIFI)
 			flag=true;
-		else if(type==0)
+		else if(type==ConnectivityManager.TYPE_MOBILE)
 		{
 			switch (subType) {
 			case TelephonyManager.NETWORK_TYPE_EVDO_0:

@@ -213,8 +213,8 @@ public class GetURLs extends Activity{
 				// The local Intent named page shadows the field, so the outer class's flag is
 				// reached through GetURLs.this.page.
 				Intent page = new Intent(getApplicationContext(),ImagePagerActivity.class);
-				page.putExtra("com.nostra13.example.universalimageloader.IMAGES",imageUrls.toArray(new String[imageUrls.size()]));
-				page.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION",position);
+				page.putExtra(Constants.Extra.IMAGES,imageUrls.toArray(new String[imageUrls.size()]));
+				page.putExtra(Constants.Extra.IMAGE_POSITION,position);
 				page.putExtra("page",GetURLs.this.page);
 				startActivity(page);
 				finish();
@@ -225,7 +225,7 @@ public class GetURLs extends Activity{
 				for(OnlineImages i: Constants.list){
 					imageUrls.add(i.getImage());}
 				grid.putExtra("cat_id", cat_id);
-				grid.putExtra("com.nostra13.example.universalimageloader.IMAGES",imageUrls.toArray(new String[imageUrls.size()]));
+				grid.putExtra(Constants.Extra.IMAGES,imageUrls.toArray(new String[imageUrls.size()]));
 				startActivity(grid);
 				finish();}
 			

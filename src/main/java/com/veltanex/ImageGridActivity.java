@@ -134,7 +134,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 									ImageGridActivity.class);
 							catIntent.putExtra("cat_id", cat_id);
 							catIntent.putExtra(
-									"com.nostra13.example.universalimageloader.IMAGES",
+									Constants.Extra.IMAGES,
 									pagelist.toArray(new String[pagelist.size()]));
 							startActivity(catIntent);
 							
@@ -171,7 +171,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		pagelist = new ArrayList<String>();
 		Bundle bundle = getIntent().getExtras();
 		assert bundle != null;
-		String[] imageUrls = bundle.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
+		String[] imageUrls = bundle.getStringArray(Constants.Extra.IMAGES);
 
 		// A missing IMAGES extra makes imageUrls null, and this length check throws.
 		if (imageUrls.length == 0)
@@ -247,8 +247,8 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		dbsource.closeDatabse();
 		for (OnlineImages i : Constants.list)
 			pagelist.add(i.getImage());
-		pager.putExtra("com.nostra13.example.universalimageloader.IMAGES", pagelist.toArray(new String[pagelist.size()]));
-		pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION", position);
+		pager.putExtra(Constants.Extra.IMAGES, pagelist.toArray(new String[pagelist.size()]));
+		pager.putExtra(Constants.Extra.IMAGE_POSITION, position);
 		pager.putExtra("page", page);
 		pager.putExtra("cat_id", cat_id);
 		startActivity(pager);
@@ -273,7 +273,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 			// Uses preview URLs here, while the menu's favourites path uses full image URLs.
 			pagelist.add(images.getPreview());
 		}
-		intent.putExtra("com.nostra13.example.universalimageloader.IMAGES",
+		intent.putExtra(Constants.Extra.IMAGES,
 				pagelist.toArray(new String[pagelist.size()]));
 		intent.putExtra("cat_id", -1);
 		startActivity(intent);
@@ -457,7 +457,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 
 			Intent catIntent = new Intent(getApplicationContext(),ImageGridActivity.class);			
 			catIntent.putExtra("cat_id", -2);
-			catIntent.putExtra("com.nostra13.example.universalimageloader.IMAGES",pagelist.toArray(new String[pagelist.size()]));
+			catIntent.putExtra(Constants.Extra.IMAGES,pagelist.toArray(new String[pagelist.size()]));
 			catIntent.putExtra("page", true);
 			startActivity(catIntent);	
 		
@@ -483,7 +483,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		assert bundle != null;
 		imageUrls = null;
 		imageUrls = bundle
-				.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
+				.getStringArray(Constants.Extra.IMAGES);
 		cat_id = bundle.getInt("cat_id");	
 	}
 	

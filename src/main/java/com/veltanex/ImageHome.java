@@ -281,9 +281,7 @@ public class ImageHome extends Activity {
 					
 					final Intent catIntent = new Intent(getApplicationContext(), ImageGridActivity.class);
 					catIntent.putExtra("cat_id", cat_id);
-					// The extra key keeps the image loader sample's name, so the grid and pager
-					// must read the same string.
-					catIntent.putExtra("com.nostra13.example.universalimageloader.IMAGES", ImageHome.this.pagelist.toArray(new String[pagelist.size()]));
+					catIntent.putExtra(Constants.Extra.IMAGES, ImageHome.this.pagelist.toArray(new String[pagelist.size()]));
 										
 					startActivity(catIntent);									
 					
@@ -367,7 +365,7 @@ public class ImageHome extends Activity {
 			
 			Intent catIntent = new Intent(getApplicationContext(), ImageGridActivity.class);
 			catIntent.putExtra("cat_id", -2);
-			catIntent.putExtra("com.nostra13.example.universalimageloader.IMAGES", ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
+			catIntent.putExtra(Constants.Extra.IMAGES, ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
 			// The "page" flag is sent only for the gallery, so the grid can tell local files apart
 			// from online ones.
 			catIntent.putExtra("page", true);
@@ -538,7 +536,7 @@ public class ImageHome extends Activity {
 						
 						final Intent catIntent = new Intent(getApplicationContext(), ImageGridActivity.class);
 						catIntent.putExtra("cat_id", 0);
-						catIntent.putExtra("com.nostra13.example.universalimageloader.IMAGES", ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
+						catIntent.putExtra(Constants.Extra.IMAGES, ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
 											
 						startActivity(catIntent);						
 					}
@@ -563,8 +561,8 @@ public class ImageHome extends Activity {
 					// IMAGE_POSITION 0, 1 and 2 match the three thumbnails, so the pager opens on
 					// the image that was tapped, provided the full list keeps the same order as
 					// the preview list.
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGES",ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION",0);
+					pager.putExtra(Constants.Extra.IMAGES,ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
+					pager.putExtra(Constants.Extra.IMAGE_POSITION,0);
 					startActivity(pager);
 				}
 								
@@ -586,8 +584,8 @@ public class ImageHome extends Activity {
 					}
 					
 					
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGES",ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION",1);
+					pager.putExtra(Constants.Extra.IMAGES,ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
+					pager.putExtra(Constants.Extra.IMAGE_POSITION,1);
 					startActivity(pager);
 				}
 							
@@ -608,8 +606,8 @@ public class ImageHome extends Activity {
 						ImageHome.this.pagelist.add(img.getImage());
 					}
 								
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGES",ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
-					pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION",2);
+					pager.putExtra(Constants.Extra.IMAGES,ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
+					pager.putExtra(Constants.Extra.IMAGE_POSITION,2);
 					startActivity(pager);
 				}
 							
@@ -670,8 +668,8 @@ public class ImageHome extends Activity {
 							
 						}
 						
-						pager.putExtra("com.nostra13.example.universalimageloader.IMAGES",ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
-						pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION",0);
+						pager.putExtra(Constants.Extra.IMAGES,ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
+						pager.putExtra(Constants.Extra.IMAGE_POSITION,0);
 						startActivity(pager);
 					}
 									
@@ -694,8 +692,8 @@ public class ImageHome extends Activity {
 						}
 						
 						
-						pager.putExtra("com.nostra13.example.universalimageloader.IMAGES",ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
-						pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION",1);
+						pager.putExtra(Constants.Extra.IMAGES,ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
+						pager.putExtra(Constants.Extra.IMAGE_POSITION,1);
 						startActivity(pager);
 					}
 								
@@ -717,8 +715,8 @@ public class ImageHome extends Activity {
 							
 						}
 									
-						pager.putExtra("com.nostra13.example.universalimageloader.IMAGES",ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
-						pager.putExtra("com.nostra13.example.universalimageloader.IMAGE_POSITION",2);
+						pager.putExtra(Constants.Extra.IMAGES,ImageHome.this.pagelist.toArray(new String[ImageHome.this.pagelist.size()]));
+						pager.putExtra(Constants.Extra.IMAGE_POSITION,2);
 						startActivity(pager);
 					}
 								

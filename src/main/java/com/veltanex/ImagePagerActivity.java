@@ -107,8 +107,8 @@ public class ImagePagerActivity extends BaseActivity {
 		imagelist = new ArrayList<OnlineImages>(Constants.list);
 		Bundle bundle = getIntent().getExtras();
 		assert bundle != null;
-		String[] imageUrls = bundle.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
-		int pagerPosition = bundle.getInt("com.nostra13.example.universalimageloader.IMAGE_POSITION", 0);
+		String[] imageUrls = bundle.getStringArray(Constants.Extra.IMAGES);
+		int pagerPosition = bundle.getInt(Constants.Extra.IMAGE_POSITION, 0);
 		page = getIntent().getExtras().getBoolean("page", false);
 		cat_id = getIntent().getExtras().getInt("cat_id");
 		System.out.println("Category " + cat_name);
@@ -215,7 +215,7 @@ public class ImagePagerActivity extends BaseActivity {
 					Intent intent = new Intent(getApplicationContext(), ImageGridActivity.class);
 					intent.putExtra("cat_id",-1);
 					// fill the String[] of urlArray
-					intent.putExtra("com.nostra13.example.universalimageloader.IMAGES", pagelist
+					intent.putExtra(Constants.Extra.IMAGES, pagelist
 							.toArray(new String[pagelist.size()]));
 					startActivity(intent);
 				}
@@ -1219,7 +1219,7 @@ public class ImagePagerActivity extends BaseActivity {
 			Intent intent = new Intent(getApplicationContext(), ImageGridActivity.class);
 			intent.putExtra("cat_id",-2);
 			// fill the String[] of urlArray
-			intent.putExtra("com.nostra13.example.universalimageloader.IMAGES",
+			intent.putExtra(Constants.Extra.IMAGES,
 					pagelist.toArray(new String[pagelist.size()]));
 			intent.putExtra("page", true);
 			startActivity(intent);

@@ -22,8 +22,8 @@ public class SQLHelperImages extends SQLiteOpenHelper {
 	File dbfile=new File(Constants.DATABASE_PATH+"/"+Constants.IMAGEDB);
 	private boolean isTop = false;
 	public SQLHelperImages(Context context) {
-	// The version is hard-coded as 2, so onUpgrade runs only for files last opened at version 1.
-	super(context,Constants.IMAGEDB,null, 2);
+	// onUpgrade runs only for files last opened at an older version than DATABASE_VERSION.
+	super(context,Constants.IMAGEDB,null, Constants.DATABASE_VERSION);
 	dbfile = context.getDatabasePath(Constants.IMAGEDB);
 	status= dbfile.exists();
 	try {

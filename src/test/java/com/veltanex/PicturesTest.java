@@ -37,8 +37,8 @@ import java.util.List;
 
 public class PicturesTest extends AppTest {
 
-	static final String IMAGES = "com.nostra13.example.universalimageloader.IMAGES";
-	static final String POSITION = "com.nostra13.example.universalimageloader.IMAGE_POSITION";
+	static final String IMAGES = Constants.Extra.IMAGES;
+	static final String POSITION = Constants.Extra.IMAGE_POSITION;
 
 	private static String[] urls(List<OnlineImages> images) {
 		List<String> urls = new ArrayList<String>();
