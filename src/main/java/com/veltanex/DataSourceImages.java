@@ -28,11 +28,7 @@ public class DataSourceImages {
 		this.context =context;
 	}
 
-	/**
-	 * dst is built but never passed on; the helper alone decides which file opens.
-	 */
 	public void openDatabse() throws SQLException {
-		String dst = Constants.DATABASE_PATH + "/" + Constants.IMAGEDB;
 		database = dbhelper.getWritableDatabase();
 	}
 	
@@ -235,8 +231,7 @@ public class DataSourceImages {
 		Cursor cursor = database.rawQuery(query, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			OnlineImages img=new OnlineImages();
-			img=cursorImages(cursor);
+			OnlineImages img=cursorImages(cursor);
 			list.add(img);
 			cursor.moveToNext();
 		}

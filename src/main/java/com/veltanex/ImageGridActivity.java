@@ -176,10 +176,6 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		// A missing IMAGES extra makes imageUrls null, and this length check throws.
 		if (imageUrls.length == 0)
 			System.out.println("Empty array");
-		else {
-			for (String image : imageUrls) {
-			}
-		}
 			
 		dbsource = new DataSourceImages(getApplicationContext());
 		// The shared loader is initialised only once; later screens reuse the existing
@@ -217,9 +213,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		}
 
 		listView = (GridView) findViewById(R.id.gridview);
-		ImageAdapter a;
-		a = new ImageAdapter(imageUrls);
-		((GridView) listView).setAdapter(a);
+		listView.setAdapter(new ImageAdapter(imageUrls));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -354,7 +348,7 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 			holder.imageView = (ImageView) view.findViewById(R.id.image);
 			holder.progressBar = (ProgressBar) view.findViewById(R.id.progress);
 			holder.delete = (ImageButton) view.findViewById(R.id.delete);
-			imageLoader.displayImage(images[position].toString(),holder.imageView, options, new SimpleImageLoadingListener() {
+			imageLoader.displayImage(images[position],holder.imageView, options, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String imageUri, View view) {
 					holder.progressBar.setProgress(0);
@@ -481,7 +475,6 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		}	
 		Bundle bundle = getIntent().getExtras();
 		assert bundle != null;
-		imageUrls = null;
 		imageUrls = bundle
 				.getStringArray(Constants.Extra.IMAGES);
 		cat_id = bundle.getInt("cat_id");	

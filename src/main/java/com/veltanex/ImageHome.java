@@ -89,8 +89,6 @@ public class ImageHome extends Activity {
 
         adView.loadAd(adRequest);
         Toast t = Toast.makeText(getApplicationContext(), "Please wait....", Toast.LENGTH_LONG);
-        // The platform takes only its two constants; any other value counts as the short length.
-        t.setDuration(Toast.LENGTH_LONG);
         t.show();
 		
 		connection=new DetectConnection(this);
@@ -620,11 +618,8 @@ public class ImageHome extends Activity {
 				imgs.clear();
 				Constants.list.clear();
 				pagelist.clear();
-				// temp is captured in final form so the click listeners below reload this row's
-				// category when tapped, not whatever row was drawn last.
-				final int temp = Constants.cat_list.get(position).getCat_id();
 				System.out.println(" Lang _ id "+cat_id);
-				imgs =(ArrayList<String>) dbsource.getPreview(cat_id );
+				imgs = dbsource.getPreview(cat_id );
 				if(imgs.size() != 0){
 					ImageLoader.getInstance().displayImage(imgs.get(0), holder.imgView1, options);
 					ImageLoader.getInstance().displayImage(imgs.size() > 1 ? imgs.get(1) : null, holder.imgView2, options);
@@ -659,7 +654,7 @@ public class ImageHome extends Activity {
 						Constants.list.clear();
 						pagelist.clear();
 						dbsource.openDatabse();
-						Constants.list =(ArrayList<OnlineImages>) dbsource.langPreview(temp);
+						Constants.list =(ArrayList<OnlineImages>) dbsource.langPreview(cat_id);
 						dbsource.closeDatabse();
 						
 						for(OnlineImages i:Constants.list){
@@ -682,7 +677,7 @@ public class ImageHome extends Activity {
 						Constants.list.clear();
 						pagelist.clear();
 						dbsource.openDatabse();
-						Constants.list =(ArrayList<OnlineImages>) dbsource.langPreview(temp);
+						Constants.list =(ArrayList<OnlineImages>) dbsource.langPreview(cat_id);
 						dbsource.closeDatabse();
 						
 						for(OnlineImages i:Constants.list){
@@ -706,7 +701,7 @@ public class ImageHome extends Activity {
 						Constants.list.clear();
 						pagelist.clear();
 						dbsource.openDatabse();
-						Constants.list =(ArrayList<OnlineImages>) dbsource.langPreview(temp);
+						Constants.list =(ArrayList<OnlineImages>) dbsource.langPreview(cat_id);
 						dbsource.closeDatabse();
 						
 						for(OnlineImages i:Constants.list){

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -103,7 +102,6 @@ public class ImagePagerActivity extends BaseActivity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		edit = preferences.edit();
 		pagelist = new ArrayList<String>();
-		pagelist.clear();
 		imagelist = new ArrayList<OnlineImages>(Constants.list);
 		Bundle bundle = getIntent().getExtras();
 		assert bundle != null;
@@ -208,8 +206,7 @@ public class ImagePagerActivity extends BaseActivity {
 
 					for (OnlineImages img : Constants.list) {
 
-						String load = img.getImage();
-						pagelist.add(load);
+						pagelist.add(img.getImage());
 					
 					}
 					Intent intent = new Intent(getApplicationContext(), ImageGridActivity.class);
@@ -522,7 +519,7 @@ public class ImagePagerActivity extends BaseActivity {
 		File mediaStorageDir;
 		if (Environment.getExternalStorageState().startsWith(
 				Environment.MEDIA_MOUNTED)) {
-			if (share == false) {
+			if (!share) {
 				mediaStorageDir = new File(
 						Environment.getExternalStorageDirectory(),
 						(getString(R.string.app_name)) + "/"
@@ -539,7 +536,7 @@ public class ImagePagerActivity extends BaseActivity {
 				}
 			}
 		} else {
-			if (share == false) {
+			if (!share) {
 				mediaStorageDir = new File(
 						Environment.getExternalStorageDirectory(),
 						(getString(R.string.app_name)) + "/"
@@ -578,13 +575,13 @@ public class ImagePagerActivity extends BaseActivity {
 		}
 		System.out.println(mediaStorageDir.getPath() + File.separator
 				+ filename);
-		if (image_file.exists() != true) {
+		if (!image_file.exists()) {
 			filename = image_file.toString();
 
-		} else if (image_file.exists() == true) {
+		} else {
 			image_file.delete();
 
-			if (share == false) {
+			if (!share) {
 				runOnUiThread(new Runnable() {
 					public void run() {
 						Toast.makeText(ImagePagerActivity.this, "File already exists",
@@ -664,10 +661,7 @@ public class ImagePagerActivity extends BaseActivity {
 		} catch (Exception e) {
 
 			imageHolder = (ImageView) pager.findViewWithTag(pager.getCurrentItem());
-			Drawable bmpDrawable = imageHolder.getDrawable();
-			BitmapDrawable bitmapDrawable = (BitmapDrawable) bmpDrawable;
-			Bitmap bitmap = bitmapDrawable.getBitmap();
-			saveBitmap = bitmap;
+			saveBitmap = ((BitmapDrawable) imageHolder.getDrawable()).getBitmap();
 		}
 
 		try {
@@ -835,10 +829,7 @@ public class ImagePagerActivity extends BaseActivity {
 			} catch (Exception e) {
 
 				imageHolder = (ImageView) pager.findViewWithTag(pager.getCurrentItem());
-				Drawable bmpDrawable = imageHolder.getDrawable();
-				BitmapDrawable bitmapDrawable = (BitmapDrawable) bmpDrawable;
-				Bitmap bitmap = bitmapDrawable.getBitmap();
-				saveBitmap = bitmap;
+				saveBitmap = ((BitmapDrawable) imageHolder.getDrawable()).getBitmap();
 			}
 			System.out.println("URI " + uri);
 			if (!uri.contains("file://")) {
@@ -919,10 +910,7 @@ public class ImagePagerActivity extends BaseActivity {
 			} catch (Exception e) {
 
 				imageHolder = (ImageView) pager.findViewWithTag(pager.getCurrentItem());
-				Drawable bmpDrawable = imageHolder.getDrawable();
-				BitmapDrawable bitmapDrawable = (BitmapDrawable) bmpDrawable;
-				Bitmap bitmap = bitmapDrawable.getBitmap();
-				saveBitmap = bitmap;
+				saveBitmap = ((BitmapDrawable) imageHolder.getDrawable()).getBitmap();
 			}
 			System.out.println("URI " + uri);
 			if (!uri.contains("file://")) {
@@ -1004,10 +992,7 @@ public class ImagePagerActivity extends BaseActivity {
 			} catch (Exception e) {
 
 				imageHolder = (ImageView) pager.findViewWithTag(pager.getCurrentItem());
-				Drawable bmpDrawable = imageHolder.getDrawable();
-				BitmapDrawable bitmapDrawable = (BitmapDrawable) bmpDrawable;
-				Bitmap bitmap = bitmapDrawable.getBitmap();
-				saveBitmap = bitmap;
+				saveBitmap = ((BitmapDrawable) imageHolder.getDrawable()).getBitmap();
 			}
 			System.out.println("URI " + uri);
 			if (!uri.contains("file://")) {
@@ -1213,8 +1198,7 @@ public class ImagePagerActivity extends BaseActivity {
 			pagelist.clear();
 			for (OnlineImages img : Constants.list) {
 
-				String load = img.getImage();
-				pagelist.add(load);
+				pagelist.add(img.getImage());
 			}
 			Intent intent = new Intent(getApplicationContext(), ImageGridActivity.class);
 			intent.putExtra("cat_id",-2);

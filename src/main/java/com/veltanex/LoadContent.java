@@ -83,7 +83,6 @@ public class LoadContent {
                             if (response.has("newcat"))
 
                             {
-                                cat_array = new JSONArray();
 
                                 cat_array = response.getJSONArray("newcat");
 
@@ -112,7 +111,6 @@ public class LoadContent {
                                 // Each image path from the server is relative, so the domain is
                                 // put in front of url, preview and uni.
                                 if (response.has("images")) {
-                                    image_array = new JSONArray();
 
                                     image_array = response.getJSONArray("images");
                                     String domain = context.getString(R.string.domain);
@@ -144,7 +142,6 @@ public class LoadContent {
 
 
                             if (response.has("top_list")) {
-                                ontop_array = new JSONArray();
 
                                 ontop_array = response.getJSONArray("top_list");
                                 for (int t = 0; t < ontop_array.length(); t++) {

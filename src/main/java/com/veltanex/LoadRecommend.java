@@ -80,7 +80,6 @@ public class LoadRecommend {
                             if (response.has("newcat"))
 
                             {
-                                cat_array = new JSONArray();
 
                                 cat_array = response.getJSONArray("newcat");
                                 for (int c = 0; c < cat_array.length(); c++) {
@@ -96,7 +95,6 @@ public class LoadRecommend {
                                 }
                                 }
 
-                            image_array = new JSONArray();
 
                             // getJSONArray throws if "images" is missing, which skips the loaded
                             // flag.

@@ -64,16 +64,9 @@ public class OptimizeCategory extends ArrayAdapter<Category> {
 
         System.out.println("Message type= " + type);
 
-        int lang = l.get(pos).getLang_id();
-
         txt.setTypeface(tf2);
 
         txt.setText(l.get(pos).getCategory());
-
-        int lang_id = l.get(pos).getLang_id();
-        int catid = l.get(pos).getCat_id();
-        String catname = l.get(pos).getCategory();
-        int type = l.get(pos).getType();
 
         ImageView upicon = (ImageView) rowView.findViewById(R.id.upimg);
         upicon.setVisibility(View.GONE);

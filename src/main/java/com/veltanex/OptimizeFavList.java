@@ -48,8 +48,6 @@ public class OptimizeFavList extends ArrayAdapter<Favourites> {
         TextView txt = (TextView) rowView.findViewById(R.id.item_id);
         txt.setTextSize(15);
 
-        int lang = l.get(pos).getLang();
-
         txt.setTypeface(tf2);
 
 

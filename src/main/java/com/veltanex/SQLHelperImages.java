@@ -69,7 +69,7 @@ public class SQLHelperImages extends SQLiteOpenHelper {
 		Cursor c = db.rawQuery("PRAGMA table_info("+tableName+")", null);
 		if (c.moveToFirst()) {
 	    	
-	    	while (c.isAfterLast() == false) {
+	    	while (!c.isAfterLast()) {
 	    		System.out.println("Row name "+c.getString(1));
 	    		if (field1.equals(c.getString(1)))
 	    			isTop=true;
