@@ -89,7 +89,7 @@ public class CategoryList extends Activity {
 		val = dbsource.getAllCategory(type);
 
 		list = (ListView) findViewById(R.id.listview);
-		ArrayAdapter<Category> adapter = new OptimizeCategory(this,val, type);
+		ArrayAdapter<Category> adapter = new CategoryAdapter(this,val, type);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -95,7 +95,7 @@ public class FAVList extends Activity {
 					  
                         // The adapter holds the list read from the database once; favourites added
                         // later appear only when the screen is created again.
-                        ArrayAdapter<Favourites> adapter =new OptimizeFavList(this, val);
+                        ArrayAdapter<Favourites> adapter =new FavListAdapter(this, val);
 					
 					 list.setAdapter(adapter);
                     

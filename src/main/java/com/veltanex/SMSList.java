@@ -87,7 +87,7 @@ public class SMSList extends Activity {
 			val = dbsource.getAllSms(cat);
 			list = (ListView) findViewById(R.id.listview);
 			System.out.println("Size of val" + val.size());
-			ArrayAdapter<SMS> adapter = new OptimizeSMSList(
+			ArrayAdapter<SMS> adapter = new SMSListAdapter(
 					getApplicationContext(), val);
 			list.setAdapter(adapter);
 			list.setOnItemClickListener(new AdapterView.OnItemClickListener() 

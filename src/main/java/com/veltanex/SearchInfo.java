@@ -225,7 +225,7 @@ public class SearchInfo extends Activity {
 	}
 
 	private void getList() {
-		ArrayAdapter<SMS> adapter = new OptimizeSMSList(this, smslist);
+		ArrayAdapter<SMS> adapter = new SMSListAdapter(this, smslist);
 		list.setAdapter(adapter);
 	}
 

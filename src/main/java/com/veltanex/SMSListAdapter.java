@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * SMS list adapter; picks a font by language and marks SMS ids newer than the saved "previndex".
  */
-public class OptimizeSMSList extends ArrayAdapter<SMS> {
+public class SMSListAdapter extends ArrayAdapter<SMS> {
 
     private final Context context;
     private java.util.List<SMS> l;
@@ -23,7 +23,7 @@ public class OptimizeSMSList extends ArrayAdapter<SMS> {
     SharedPreferences preferences;
     int previndex = 0;
 
-    public OptimizeSMSList(Context context, List<SMS> l) {
+    public SMSListAdapter(Context context, List<SMS> l) {
 
         super(context, R.layout.item_layout, l);
         this.context = context;

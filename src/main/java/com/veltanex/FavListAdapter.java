@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Favourites adapter; every row uses the same Hindi font whatever its language.
  */
-public class OptimizeFavList extends ArrayAdapter<Favourites> {
+public class FavListAdapter extends ArrayAdapter<Favourites> {
 
     private final Activity context;
     private List<Favourites> l;
@@ -26,7 +26,7 @@ public class OptimizeFavList extends ArrayAdapter<Favourites> {
     int previndex = 0;
 
 
-    public OptimizeFavList(Activity context, List<Favourites> l) {
+    public FavListAdapter(Activity context, List<Favourites> l) {
 
         super(context, R.layout.item_layout, l);
         this.context = context;

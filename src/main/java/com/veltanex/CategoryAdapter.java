@@ -21,7 +21,7 @@ import java.util.List;
  * Category list adapter; a marker is shown on categories newer than the saved "lastcat" and on
  * those flagged on top.
  */
-public class OptimizeCategory extends ArrayAdapter<Category> {
+public class CategoryAdapter extends ArrayAdapter<Category> {
 
     private final Activity context;
     private java.util.List<Category> l;
@@ -29,7 +29,7 @@ public class OptimizeCategory extends ArrayAdapter<Category> {
     Typeface tf1, tf2;
     SharedPreferences preferences;
 
-    public OptimizeCategory(Activity context, List<Category> l, int type) {
+    public CategoryAdapter(Activity context, List<Category> l, int type) {
 
         super(context, R.layout.item_layout, l);
         this.context = context;
